@@ -1,0 +1,1 @@
+package moe.nortemex.ibukigourd.util.math.easing
