@@ -32,7 +32,7 @@ sealed interface KeyCode : Matchable<Regex> {
 	companion object : Codec<KeyCode> {
 
 		internal val keyMap by lazy {
-			buildMap {
+			buildMap<Int, KeyCode> {
 				MouseButton.entries.forEach { put(it.code, it) }
 				// Added after mouse buttons, so a code both share maps to the keyboard key.
 				Keyboard.entries.forEach { put(it.code, it) }

@@ -7,3 +7,9 @@ import moe.nortemex.ibukigourd.util.mc
  */
 fun currentEnv(): KeyEnvironment =
 	if (mc.screen != null) KeyEnvironment.InGui else KeyEnvironment.InGame
+
+/** Where a key press happens: in the world, or with a screen open. */
+enum class KeyEnvironment {
+	InGame,
+	InGui
+}

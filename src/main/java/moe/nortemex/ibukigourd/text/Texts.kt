@@ -64,3 +64,17 @@ public object Texts {
 		return MutableComponent.create(KeybindContents(translationKey))
 	}
 }
+
+/** A new plain-text component; the no-arg form is an empty literal to append to. */
+fun Literal(content: String = ""): MutableComponent = Texts.literal(content)
+
+/** A new translated component; see [Texts.translatable]. */
+fun Translatable(key: String, fallback: String? = null, vararg args: Any): MutableComponent =
+	Texts.translatable(key, fallback, *args)
+
+/** Parses the game's `§` formatting codes in [text] into styled parts; see [Texts.inlineStyle]. */
+fun InlineStyleText(text: String): MutableComponent = Texts.inlineStyle(text)
+
+@Suppress("FunctionName")
+@JvmName("inlineStyleTextOf")
+fun String.InlineStyleText(): MutableComponent = Texts.inlineStyle(this)

@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screens.Screen
 import net.minecraft.network.chat.Component
 import net.minecraft.server.packs.resources.ReloadableResourceManager
+import net.minecraft.server.packs.resources.ResourceManager
 
 /**
  * Resolved on first access, so it must not be read before the client instance exists.
@@ -59,3 +60,5 @@ fun Minecraft.overlayMessage(message: Component, tinted: Boolean = false) {
 fun Minecraft.overlayMessage(message: String, tinted: Boolean = false) {
 	gui.setOverlayMessage(Literal(message), tinted)
 }
+
+fun getResourceManager(): ResourceManager = resourceManager

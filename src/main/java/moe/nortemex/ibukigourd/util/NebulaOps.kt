@@ -280,7 +280,7 @@ object NebulaOps : DynamicOps<SerializeElement> {
                     for (value in input)
                         // Null elements reach the consumer as a Kotlin null and not as
                         // SerializeNull.
-                        it.accept(if (value.isNull) null else value)
+                        (it as Consumer<SerializeElement?>).accept(if (value.isNull) null else value)
                 }
             )
         } else DataResult.error { "Not a list: $input" }
@@ -305,7 +305,7 @@ object NebulaOps : DynamicOps<SerializeElement> {
         result.size(wholeBuff.capacity())
         // This is an absolute bulk get from index 0, so the duplicate's position is ignored and
         // does not move.
-        wholeBuff.get(0, result.elements(), 0, result.size())
+        wholeBuff.get(0, result.elements(), 0, result.size)
         return SerializeArray.build {
             result.forEach { add(createByte(it)) }
         }

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import moe.nortemex.ibukigourd.ui.icon.Icons
 import moe.nortemex.ibukigourd.ui.icon.defaults.darkMode
 import moe.nortemex.ibukigourd.ui.icon.defaults.lightMode
+import moe.nortemex.ibukigourd.ui.icon.defaults.menu
 import moe.nortemex.ibukigourd.ui.icon.filled.darkMode
 import moe.nortemex.ibukigourd.ui.icon.filled.lightMode
 
@@ -152,6 +153,7 @@ fun ModScreen(
 						IconButton(
 							onClick = { drawerOpen = !drawerOpen },
 						) {
+							Icon(Icons.menu, null)
 						}
 					},
 				)

@@ -3,6 +3,6 @@ package moe.nortemex.ibukigourd.mod.waht
 import moe.nortemex.ibukigourd.mod.waht.ecs.Component
 
 /**
- * A stateless marker component. Being private, it can only be attached within this file.
+ * A stateless marker component for the food cell.
  */
-private data object Food : Component
+data object Food : Component

@@ -11,7 +11,7 @@ import moe.nortemex.ibukigourd.mod.waht.ecs.World
 import moe.nortemex.ibukigourd.mod.waht.ecs.emit
 
 /** 按键按下时分发：P 暂停，R 重开，C 清空；返回是否已处理。 */
-private fun handleGameKey(event: KeyEvent, world: MutableState<World>): Boolean = when {
+fun handleGameKey(event: KeyEvent, world: MutableState<World>): Boolean = when {
     // Only KeyDown is handled, so key repeat and release never trigger twice per press.
     event.type != KeyEventType.KeyDown -> false
     event.key == Key.P -> {

@@ -23,7 +23,6 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -80,14 +79,14 @@ fun GameOfLife(gameSpace: Float = 0.06666667f, initRatio: Double = 0.25, modifie
 					// recreates the world with the new grid.
 					grid.value = IntSize(gw.value, gh.value)
 					resetKey.value++
-				}) { }
+				}) { Text("Apply") }
 				Button({
 					// Restores the default 360 by 180 grid and syncs the fields so they show it.
 					grid.value = IntSize(360, 180)
 					gw.value = grid.value.width
 					gh.value = grid.value.height
 					resetKey.value++
-				}) { }
+				}) { Text("Reset") }
 				Text("Control: set cell:mouse left button, clear:C, pause:P, restart:R")
 			}
 			Spacer(Modifier.height(12.dp))
@@ -97,15 +96,7 @@ fun GameOfLife(gameSpace: Float = 0.06666667f, initRatio: Double = 0.25, modifie
 				val lastFrameTime = remember { mutableStateOf(0L) }
 				val requester = remember { FocusRequester() }
 				LaunchedEffect(Unit) {
-					requester.requestFocus()
-					while (true) {
-						withFrameNanos {
-							// Frame time is in nanoseconds; the delta is passed unscaled to the
-							// world update.
-							delta.value = (it - lastFrameTime.value).toFloat()
-							lastFrameTime.value = it
-						}
-					}
+					gameFrameLoop(requester, lastFrameTime, delta)
 				}
 				Box(
 					Modifier
@@ -128,19 +119,20 @@ fun GameOfLife(gameSpace: Float = 0.06666667f, initRatio: Double = 0.25, modifie
 							.focusable()
 							.pointerInput(
 								Unit,
-								pointerHandler(world)
+								mouseInputHandler(world)
 							)
 							.onKeyEvent(
-								keyHandler(world)
+								{ handleGameKey(it, world) }
 							)
 					) {
 						(world.value.query(DrawScopeSupplier::class).firstOrNull()?.add(DrawScopeSupplier(this))
 							?: world.value.entity {
 								+DrawScopeSupplier(this@Canvas)
 							})
-						// The world's fixed step is driven by the frame delta in nanoseconds
-						// measured above; the first frame's delta is the whole frame clock time
-						// because lastFrameTime starts at 0.
+						// The world's fixed step is driven by the frame delta in seconds measured
+						// above; reading lastFrameTime redraws every frame even when two capped
+						// deltas are equal.
+						lastFrameTime.value
 						world.value.update(delta.value)
 						// A GameRestartTag entity only appears after a restart event; bumping
 						// resetKey rebuilds the whole keyed block, so a fresh world replaces this
@@ -217,6 +209,11 @@ private fun WorldBuilder.cellSystem() {
 		}
 	}
 }
+
+/** ARGB colour to Compose colour. */
+private fun Int.toComposeColor() = androidx.compose.ui.graphics.Color(this)
+
+private fun Color.toComposeColor() = value.toComposeColor()
 
 private fun Size.contains(offset: Offset): Boolean {
 	if (offset.x !in 0f..width)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 /** 先请求一次焦点，随后以 [withFrameNanos] 帧循环更新帧间隔 delta（上限 maxDelta）与上一帧时间 */
-private suspend fun CoroutineScope.gameFrameLoop(
+suspend fun CoroutineScope.gameFrameLoop(
     focusRequester: FocusRequester,
     lastFrameTime: MutableState<Long>,
     delta: MutableState<Float>,

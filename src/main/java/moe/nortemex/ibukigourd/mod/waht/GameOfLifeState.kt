@@ -3,4 +3,4 @@ package moe.nortemex.ibukigourd.mod.waht
 import moe.nortemex.ibukigourd.mod.waht.ecs.Component
 
 /** Value Component: 暂停/运行状态 */
-private data class GameOfLifeState(var running: Boolean) : Component
+data class GameOfLifeState(var running: Boolean) : Component

@@ -6,7 +6,7 @@ import moe.nortemex.ibukigourd.mod.waht.ecs.Component
 /**
  * Immutable render settings; grid line width is in drawing units.
  */
-private data class GameSetting(
+data class GameSetting(
     val gridLineWidth: Float,
     val borderColor: Color,
     val gridColor: Color,

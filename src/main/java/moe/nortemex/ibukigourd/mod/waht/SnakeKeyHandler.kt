@@ -30,6 +30,11 @@ class SnakeKeyHandler(
 				world.emit(GameRestartTag)
 				true
 			}
+			// Turns go out as Direction events; the game ignores the ones not allowed this step.
+			Key.DirectionUp -> { world.emit(Direction.UP); true }
+			Key.DirectionDown -> { world.emit(Direction.DOWN); true }
+			Key.DirectionLeft -> { world.emit(Direction.LEFT); true }
+			Key.DirectionRight -> { world.emit(Direction.RIGHT); true }
 			else -> false
 		}
 	}

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.plus
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -78,7 +77,7 @@ fun ConfigGroupWrapper(
 				verticalAlignment = verticalAlignment,
 				resettable = false,
 				onClick = { isExpanded = !isExpanded },
-				content = {
+				entry = {
 					val rotation by animateFloatAsState(if (isExpanded) 180f else 0f)
 					Box(
 						modifier = Modifier.height(entrySize.height),

@@ -11,6 +11,6 @@ object StringListUIWrapper : ConfigUIWrapper<ConfigNode> {
 	 * ClassCastException.
 	 */
 	@Composable
-	override fun content(it: ConfigNode) = StringListConfigWrapper(it as ConfigList)
+	override fun content(it: ConfigNode) = StringListConfigWrapper(@Suppress("UNCHECKED_CAST") (it as ConfigList<String>))
 
 }

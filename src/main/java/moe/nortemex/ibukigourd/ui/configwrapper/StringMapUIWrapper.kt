@@ -11,6 +11,6 @@ object StringMapUIWrapper : ConfigUIWrapper<ConfigNode> {
 	 * ClassCastException.
 	 */
 	@Composable
-	override fun content(it: ConfigNode) = StringMapConfigWrapper(it as ConfigMap)
+	override fun content(it: ConfigNode) = StringMapConfigWrapper(@Suppress("UNCHECKED_CAST") (it as ConfigMap<String, String>))
 
 }

@@ -11,6 +11,6 @@ object StringPairListUIWrapper : ConfigUIWrapper<ConfigNode> {
 	 * differs.
 	 */
 	@Composable
-	override fun content(it: ConfigNode) = StringPairListConfigWrapper(it as ConfigList)
+	override fun content(it: ConfigNode) = StringPairListConfigWrapper(@Suppress("UNCHECKED_CAST") (it as ConfigList<Pair<String, String>>))
 
 }

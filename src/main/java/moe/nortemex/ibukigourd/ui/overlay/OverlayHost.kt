@@ -70,7 +70,7 @@ object OverlayHost {
         surface.resize(window.width, window.height)
         scene?.run {
             size = IntSize(window.width, window.height)
-            scale = window.guiScale
+            scale = window.guiScale.toFloat()
             // Density scales with the GUI scale, so Compose dp sizes follow Minecraft's GUI size;
             // at scale 2 the density is 0.7.
             val newDensity = Density(density = 0.35f * scale, fontScale = 1.05f)

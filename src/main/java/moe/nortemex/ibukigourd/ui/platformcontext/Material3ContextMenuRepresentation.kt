@@ -116,8 +116,8 @@ object Material3ContextMenuRepresentation : ContextMenuRepresentation {
                     )
                 ) {
                     Surface(
-                        shape = MenuDefaults.groupShape(0, 1).shape,
-                        color = MenuDefaults.groupStandardContainerColor,
+                        shape = MenuDefaults.shape,
+                        color = MenuDefaults.containerColor,
                         tonalElevation = MenuDefaults.TonalElevation,
                         shadowElevation = MenuDefaults.ShadowElevation
                     ) {
@@ -130,8 +130,6 @@ object Material3ContextMenuRepresentation : ContextMenuRepresentation {
                             // item's shape, so it is expected to return a list of the same size
                             // every time within one composition.
                             items().forEachIndexed { index, item ->
-                                // 使用 Material3 的菜单项 shape
-                                val shapes = MenuDefaults.itemShape(index, items().size)
                                 // The menu is closed after the item's action runs, so every click
                                 // both performs the action and dismisses the menu.
                                 val onClick: () -> Unit = remember(item, state) {
@@ -165,7 +163,6 @@ object Material3ContextMenuRepresentation : ContextMenuRepresentation {
                                     },
                                     onClick = onClick,
                                     enabled = item.contextMenuItemBaseClassEnabled(),
-                                    shape = shapes.shape
                                 )
                             }
                         }
@@ -185,3 +182,8 @@ object Material3ContextMenuRepresentation : ContextMenuRepresentation {
         items: List<ContextMenuItem>,
     ) = super.Representation(state, items)
 }
+
+/**
+ * Foundation's [ContextMenuItem] carries no enabled flag, so every item is enabled.
+ */
+internal fun ContextMenuItem.contextMenuItemBaseClassEnabled(): Boolean = true

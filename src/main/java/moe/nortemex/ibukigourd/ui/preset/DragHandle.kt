@@ -60,3 +60,16 @@ fun ReorderableCollectionItemScope.DragHandle(
         )
     }
 }
+
+/**
+ * Call form of [DragHandle] for callers outside the item scope: runs it in [reorderableItem].
+ */
+@JvmName("DragHandleIn")
+@Composable
+fun DragHandle(
+    reorderableItem: ReorderableCollectionItemScope,
+    hapticFeedback: HapticFeedback,
+    handleInteraction: MutableInteractionSource,
+    isHandleHovered: Boolean,
+    isDragging: Boolean
+) = with(reorderableItem) { DragHandle(hapticFeedback, handleInteraction, isHandleHovered, isDragging) }

@@ -23,8 +23,8 @@ enum class NumberFieldStyle {
 
 		@Composable
 		override fun contentPadding(label: Boolean): PaddingValues =
-			if (label) TextFieldDefaults.contentPaddingWithoutLabel()
-			else TextFieldDefaults.contentPaddingWithLabel()
+			if (label) TextFieldDefaults.contentPaddingWithLabel()
+			else TextFieldDefaults.contentPaddingWithoutLabel()
 
 	},
 

@@ -28,6 +28,7 @@ import java.net.URI
 
 import moe.nortemex.ibukigourd.lang.IGLang
 import moe.nortemex.ibukigourd.text.InlineStyleText
+import moe.nortemex.ibukigourd.ui.preset.modifier.TooltipScope
 import moe.nortemex.ibukigourd.ui.preset.modifier.plainTooltip
 import moe.nortemex.ibukigourd.ui.toast.ToastHandler
 import moe.nortemex.ibukigourd.util.mc
@@ -62,7 +63,7 @@ inline fun Text(
 	maxLines: Int = Int.MAX_VALUE,
 	minLines: Int = 1,
 	inlineContent: Map<String, InlineTextContent> = emptyMap(),
-	noinline onTextLayout: (TextLayoutResult) -> Unit = {},
+	noinline onTextLayout: (TextLayoutResult) -> Unit = onTextLayoutDefault,
 	style: TextStyle = LocalTextStyle.current,
 ) {
 	val string = component.toAnnotatedString()
@@ -96,6 +97,17 @@ inline fun Text(
 		style
 	)
 }
+
+/**
+ * The default `onTextLayout` of [Text]: does nothing.
+ */
+val onTextLayoutDefault: (TextLayoutResult) -> Unit = {}
+
+/**
+ * Call form of [Component.toAnnotatedString].
+ */
+@JvmName("toAnnotatedStringOf")
+fun toAnnotatedString(component: Component): AnnotatedString = component.toAnnotatedString()
 
 fun Component.toAnnotatedString(): AnnotatedString = buildAnnotatedString {
 	toFlatList().forEach { component ->
@@ -146,6 +158,30 @@ fun List<Component>.toAnnotatedString() = buildAnnotatedString {
 		append(it.toAnnotatedString())
 		append('\n')
 	}
+}
+
+/**
+ * Tooltip body of an item hover event: the item's tooltip lines as the game builds them.
+ */
+@Suppress("UnusedReceiverParameter")
+@Composable
+fun TooltipScope.showItemTooltip(event: HoverEvent.ShowItem) {
+	Text(Screen.getTooltipFromItem(mc, event.item().create()).toAnnotatedString())
+}
+
+/**
+ * Tooltip body of an entity hover event; the same lines as [entityTooltipInfoTooltip].
+ */
+@Composable
+fun TooltipScope.showEntityTooltip(event: HoverEvent.ShowEntity) = entityTooltipInfoTooltip(event.entity())
+
+/**
+ * Tooltip body for entity facts: the lines the game shows for them (name, type, id).
+ */
+@Suppress("UnusedReceiverParameter")
+@Composable
+fun TooltipScope.entityTooltipInfoTooltip(info: HoverEvent.EntityTooltipInfo) {
+	Text(info.tooltipLines.toAnnotatedString())
 }
 
 private fun clickUrlAction(minecraft: Minecraft = mc, screen: Screen? = mc.screen, uri: URI): Boolean {

@@ -91,3 +91,20 @@ val LayoutCoordinates?.toVanillaGuiRect: Rect?
 		val y = this.positionInWindow().y * scale
 		return Rect(x, y, x + width, y + height)
 	}
+
+/**
+ * What a [VanillaCanvas] draw receives each frame.
+ *
+ * @param rect the canvas's bounds in GUI coordinates, null until it is first placed
+ * @param hovered whether the pointer is over the canvas
+ * @param alpha the alpha of the canvas's graphics layer, for matching Compose fades
+ * @param scaleFactor the scale of the canvas's graphics layer
+ * @param frameTimeNanos the time of the Compose frame the draw was queued in
+ */
+data class VanillaCanvasDrawContext(
+	val rect: Rect?,
+	val hovered: Boolean,
+	val alpha: Float,
+	val scaleFactor: ScaleFactor,
+	val frameTimeNanos: Long,
+)

@@ -1,5 +1,34 @@
 package moe.nortemex.ibukigourd.mod.waht.ecs
 
+import kotlin.reflect.KClass
+
+/**
+ * 实体查询：选出拥有全部所列组件类型的实体。
+ *
+ * 每次取结果时都按世界当前的实体（创建顺序）重新求值。
+ */
+class Query(private val world: World) {
+    private val types = mutableListOf<KClass<out Component>>()
+
+    /** 追加必须拥有的组件类型。 */
+    fun allRaw(vararg types: KClass<out Component>): Query {
+        this.types += types
+        return this
+    }
+
+    /** 匹配的实体。 */
+    fun entities(): List<Entity> = world.entities.filter { e -> types.all { e.has(it) } }
+
+    /** 匹配实体上 [type] 类的组件。 */
+    fun <T : Component> componentsRaw(type: KClass<T>): List<T> = entities().mapNotNull { it.get(type) }
+
+    /** 匹配实体上 [T] 类的组件。 */
+    inline fun <reified T : Component> components(): List<T> = componentsRaw(T::class)
+
+    /** 第一个匹配的实体，没有时为 null。 */
+    fun firstOrNull(): Entity? = entities().firstOrNull()
+}
+
 /**
  * JvmName is required because the overloads differ only in type parameters and would otherwise
  * erase to the same JVM signature.

@@ -14,14 +14,14 @@ import moe.nortemex.ibukigourd.ui.icon.Icons
  * Cache for the built vector. It stays null until the first read of Icons.EditNote and is not
  * synchronized.
  */
-private var editNote: ImageVector? = null
+private var editNoteCache: ImageVector? = null
 
 val Icons.EditNote: ImageVector
 	get() {
-		if (editNote != null) {
-			return editNote!!
+		if (editNoteCache != null) {
+			return editNoteCache!!
 		}
-		editNote = ImageVector.Builder(
+		editNoteCache = ImageVector.Builder(
 			name = "edit_note",
 			defaultWidth = 24.dp,
 			defaultHeight = 24.dp,
@@ -100,5 +100,5 @@ val Icons.EditNote: ImageVector
 			}
 		}.build()
 		// The cache was assigned just above, so this non-null assertion cannot fail.
-		return editNote!!
+		return editNoteCache!!
 	}

@@ -41,16 +41,16 @@ public val Icons.KeyboardAlt: ImageVector
                 quadTo(x1 = 2.18f, y1 = 20.0f, x2 = 1.59f, y2 = 19.41f)
                 // Mirrors the previous control point (2.18, 20) about (1.59, 19.41), giving an
                 // implied control point of about (1.0, 18.82) and a symmetric rounded corner.
-                reflectiveQuadTo(x = 1.0f, y = 18.0f)
+                reflectiveQuadTo(x1 = 1.0f, y1 = 18.0f)
                 verticalLineTo(y = 6.0f)
                 quadTo(x1 = 1.0f, y1 = 5.18f, x2 = 1.59f, y2 = 4.59f)
-                reflectiveQuadTo(x = 3.0f, y = 4.0f)
+                reflectiveQuadTo(x1 = 3.0f, y1 = 4.0f)
                 horizontalLineTo(x = 21.0f)
                 quadToRelative(dx1 = 0.83f, dy1 = 0.0f, dx2 = 1.41f, dy2 = 0.59f)
                 quadTo(x1 = 23.0f, y1 = 5.18f, x2 = 23.0f, y2 = 6.0f)
                 verticalLineTo(y = 18.0f)
                 quadToRelative(dx1 = 0.0f, dy1 = 0.82f, dx2 = -0.59f, dy2 = 1.41f)
-                reflectiveQuadTo(x = 21.0f, y = 20.0f)
+                reflectiveQuadTo(x1 = 21.0f, y1 = 20.0f)
                 horizontalLineTo(x = 3.0f)
                 close()
                 // This inner rectangle winds against the outer outline, which cuts the hole.

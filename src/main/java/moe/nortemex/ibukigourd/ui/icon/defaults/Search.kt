@@ -15,14 +15,14 @@ import moe.nortemex.ibukigourd.ui.icon.Icons
  * Holds the vector once built so later reads reuse it. Not synchronized: two threads reading at
  * the same time may each build one, and the last write stays.
  */
-private var search: ImageVector? = null
+private var searchCache: ImageVector? = null
 val Icons.Search: ImageVector
 	get() {
-		if (search != null) {
-			return search!!
+		if (searchCache != null) {
+			return searchCache!!
 		}
 		// Viewport is 24×24 at 24 dp, so each path unit maps to 1 dp at default size.
-		search = ImageVector.Builder(
+		searchCache = ImageVector.Builder(
 			name = "search",
 			defaultWidth = 24.0.dp,
 			defaultHeight = 24.0.dp,
@@ -75,5 +75,5 @@ val Icons.Search: ImageVector
 				close()
 			}
 		}.build()
-		return search!!
+		return searchCache!!
 	}

@@ -14,13 +14,13 @@ import moe.nortemex.ibukigourd.ui.icon.Icons
 /**
  * Cached after the first build, with the same unsynchronized rule as the other icons.
  */
-private var selectAll: ImageVector? = null
+private var selectAllCache: ImageVector? = null
 val Icons.SelectAll: ImageVector
 	get() {
-		if (selectAll != null) {
-			return selectAll!!
+		if (selectAllCache != null) {
+			return selectAllCache!!
 		}
-		selectAll = ImageVector.Builder(
+		selectAllCache = ImageVector.Builder(
 			name = "select_all",
 			defaultWidth = 24.0.dp,
 			defaultHeight = 24.0.dp,
@@ -160,5 +160,5 @@ val Icons.SelectAll: ImageVector
 				close()
 			}
 		}.build()
-		return selectAll!!
+		return selectAllCache!!
 	}

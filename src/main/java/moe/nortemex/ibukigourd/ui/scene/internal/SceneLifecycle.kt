@@ -15,12 +15,12 @@ import org.lwjgl.glfw.GLFW
 // Lifecycle (init / onClose)
 // =============================================================================
 
-class SceneLifecycle(private val ctx: SceneContext) {
+internal class SceneLifecycle(private val ctx: SceneContext) {
 	/** 初始化 */
 	fun init() {
 		val window = ctx.minecraft.window
 		ctx.surface.resize(window.width, window.height)
-		ctx.scale = window.guiScale
+		ctx.scale = window.guiScale.toFloat()
 		val newSize = IntSize(window.width, window.height).also {
 			if (ctx.scene.size != it)
 				ctx.scene.size = it

@@ -15,7 +15,7 @@ import org.jetbrains.skiko.currentNanoTime
 // =============================================================================
 
 /** 每帧渲染管线：CPU 预渲染准备 → Main 渲染 Skia → Minecraft blit */
-class SceneRenderer(private val ctx: SceneContext) {
+internal class SceneRenderer(private val ctx: SceneContext) {
 	/** 每帧渲染管线：CPU 预渲染准备 → Main 渲染 Skia → Minecraft blit */
 	fun render(guiGraphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, partialTick: Float) {
 		// ① 取出 CPU 上已预渲染的 Texture并绘制（必须在 Main 线程）

@@ -1,6 +1,0 @@
-package moe.nortemex.ibukigourd.util.math
-
-import org.joml.Vector2fc
-
-/** 获取二维向量的 y 坐标 */
-internal val vector2fcY: (Vector2fc) -> Float = Vector2fc::y

@@ -1,0 +1,126 @@
+package moe.nortemex.ibukigourd.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.compose.ui.window.PopupProperties
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.runtime.LaunchedEffect
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertNotNull
+import kotlin.test.assertNull
+import kotlin.test.assertSame
+import kotlin.test.assertTrue
+import kotlin.time.Duration
+import moe.nortemex.ibukigourd.ui.UiTestClient.click
+import moe.nortemex.ibukigourd.ui.UiTestClient.frames
+import moe.nortemex.ibukigourd.ui.UiTestClient.framesUntil
+import moe.nortemex.ibukigourd.ui.UiTestClient.key
+import moe.nortemex.ibukigourd.ui.UiTestClient.mc
+import moe.nortemex.ibukigourd.ui.UiTestClient.surfacePixel
+import moe.nortemex.ibukigourd.ui.UiTestClient.type
+import moe.nortemex.ibukigourd.ui.scene.LocalPopupHost
+import moe.nortemex.ibukigourd.ui.scene.PopupEntry
+import moe.nortemex.ibukigourd.ui.scene.PopupHostState
+import org.lwjgl.glfw.GLFW
+
+class ComposeScreenTest {
+	private fun open(content: @Composable () -> Unit): ComposeScreen =
+		ComposeScreen(parentScreen = null, content = content).apply { fadeInDuration = Duration.ZERO }.open().also { frames() }
+
+	@AfterTest
+	fun close() {
+		mc.setScreen(null)
+	}
+
+	@Test
+	fun screenShowsItsContentOnTheSurface() {
+		open { Box(Modifier.fillMaxSize().background(Color.Red)) }
+		assertEquals(0xFFFF0000.toInt(), surfacePixel(5, 5))
+		assertEquals(0xFFFF0000.toInt(), surfacePixel(315, 235))
+	}
+
+	@Test
+	fun clickAtGuiPositionReachesTheBoxUnderIt() {
+		val clicked = ArrayList<String>()
+		open {
+			Row(Modifier.fillMaxSize()) {
+				Box(Modifier.fillMaxHeight().weight(1f).clickable { clicked += "left" })
+				Box(Modifier.fillMaxHeight().weight(1f).clickable { clicked += "right" })
+			}
+		}
+		// Window pixel 240 is GUI x 120 at scale 2; the bridge scales it back to pixel 240.
+		click(240.0, 100.0)
+		assertEquals(listOf("right"), clicked)
+	}
+
+	@Test
+	fun typedCharsAndBackspaceReachAFocusedTextField() {
+		val state = TextFieldState()
+		open { BasicTextField(state, Modifier.fillMaxWidth()) }
+		click(20.0, 5.0)
+		type("hey")
+		key(GLFW.GLFW_KEY_BACKSPACE)
+		assertEquals("he", state.text.toString())
+	}
+
+	@Test
+	fun escPlaysTheExitThenReturnsToTheParentAndRunsOnDismiss() {
+		val parent = open { Box(Modifier.fillMaxSize().background(Color.Blue)) }
+		var dismissed = 0
+		val popup = openComposePopupScreen(onDismissRequest = { dismissed++ }) { Box(Modifier.fillMaxSize()) }
+		assertSame(popup, mc.screen)
+		frames()
+		key(GLFW.GLFW_KEY_ESCAPE)
+		// The exit animation is still running right after Esc.
+		assertSame(popup, mc.screen)
+		assertTrue(framesUntil { mc.screen === parent })
+		assertEquals(1, dismissed)
+	}
+
+	@Test
+	fun popupHostShowsAndHidesEntries() {
+		lateinit var host: PopupHostState
+		open {
+			host = LocalPopupHost.current!!
+			Box(Modifier.fillMaxSize().background(Color.White))
+		}
+		val atOrigin = object : PopupPositionProvider {
+			override fun calculatePosition(anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupContentSize: IntSize) = IntOffset.Zero
+		}
+		host.show(PopupEntry("p", atOrigin, null, PopupProperties()) { Box(Modifier.fillMaxSize().background(Color.Green)) })
+		frames()
+		assertEquals(0xFF00FF00.toInt(), surfacePixel(50, 50))
+		host.hide("p")
+		frames()
+		assertEquals(0xFFFFFFFF.toInt(), surfacePixel(50, 50))
+	}
+
+	@Test
+	fun surfaceIsFreedOnlyOnATickAfterClose() {
+		open { Box(Modifier.fillMaxSize().background(Color.Red)) }
+		val texture = UiTestClient.surfaces.first().textureSetup().texure0()
+		key(GLFW.GLFW_KEY_ESCAPE)
+		assertTrue(framesUntil { mc.screen == null })
+		// Nothing of the closed screen is drawn any more, but its texture still holds pixels.
+		assertNotNull(texture.image())
+		repeat(3) { mc.tick() }
+		assertNull(texture.image())
+	}
+}

@@ -1,0 +1,135 @@
+// Stand-in for Minecraft's net.minecraft.client.Minecraft: only the members this project calls, plus the
+// start, tick and frame steps the stand-in host (net.minecraft.client.main.Main) drives.
+package net.minecraft.client
+
+import com.mojang.blaze3d.platform.Window
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import moe.nortemex.ibukigourd.event.events.client.ClientLifecycleEvent
+import moe.nortemex.ibukigourd.event.events.client.ClientTickEvent
+import moe.nortemex.ibukigourd.ui.overlay.OverlayHost
+import net.minecraft.client.gui.Font
+import net.minecraft.client.gui.Gui
+import net.minecraft.client.gui.GuiGraphicsExtractor
+import net.minecraft.client.gui.render.GuiRenderer
+import net.minecraft.client.gui.screens.PauseScreen
+import net.minecraft.client.gui.screens.Screen
+import net.minecraft.client.multiplayer.ClientLevel
+import net.minecraft.client.multiplayer.ClientPacketListener
+import net.minecraft.client.player.LocalPlayer
+import net.minecraft.client.renderer.item.ItemModelResolver
+import net.minecraft.client.renderer.state.gui.GuiRenderState
+import net.minecraft.client.renderer.texture.TextureManager
+import net.minecraft.client.sounds.SoundManager
+import net.minecraft.server.packs.resources.ReloadableResourceManager
+import net.minecraft.server.packs.resources.ResourceManager
+
+/**
+ * The client: window, font, resources, textures, HUD, input handlers and the open screen.
+ * There is no world: [level] stays null; [player] is a stand-in whose connection prints what it sends.
+ */
+class Minecraft private constructor(
+	/** Where the game keeps its files (config/ lives here). */
+	@JvmField val gameDirectory: File,
+	val window: Window,
+) {
+	val font = Font()
+	val resourceManager: ResourceManager = ReloadableResourceManager()
+	val textureManager = TextureManager(resourceManager)
+	val soundManager = SoundManager()
+	val options = Options()
+	val gui = Gui()
+	val narrator = GameNarrator()
+	val itemModelResolver = ItemModelResolver()
+	val mouseHandler = MouseHandler(this)
+	val keyboardHandler = KeyboardHandler(this)
+	val player: LocalPlayer? = LocalPlayer(ClientPacketListener())
+	val level: ClientLevel? = null
+
+	/** What the GUI submitted in the last frame. */
+	val guiRenderState = GuiRenderState()
+
+	private var currentScreen: Screen? = null
+
+	/** The open screen, or null in game. */
+	val screen: Screen? get() = currentScreen
+
+	/** Game ticks run so far. */
+	var tickCount = 0
+		private set
+
+	/**
+	 * Opens [screen] (null closes): the old screen's removed() runs first, then the new one is
+	 * laid out at the GUI-scaled window size, as in the game.
+	 */
+	fun setScreen(screen: Screen?) {
+		val old = currentScreen
+		if (old != null && screen !== old) old.removed()
+		currentScreen = screen
+		screen?.init(this, window.guiScaledWidth, window.guiScaledHeight)
+	}
+
+	/** Opens the game menu (Escape in game does this) and tells listeners it opened. */
+	fun pauseGame() {
+		setScreen(PauseScreen())
+		ClientLifecycleEvent.OpenGameMenu.invoker(this)
+	}
+
+	/** One client tick (20 per second in the game). */
+	fun tick() {
+		ClientTickEvent.TickStart.invoker(this)
+		gui.tick()
+		screen?.tick()
+		tickCount++
+		ClientTickEvent.TickEnd.invoker(this)
+	}
+
+	/** Extracts one GUI frame into [guiRenderState]: the screen, the mod overlay, then tooltips. */
+	fun extractFrame(partialTick: Float) {
+		guiRenderState.reset()
+		val scale = window.guiScale
+		val mx = (mouseHandler.xpos() / scale).toInt()
+		val my = (mouseHandler.ypos() / scale).toInt()
+		val g = GuiGraphicsExtractor(this, guiRenderState, mx, my)
+		gui.extractRenderState(g)
+		screen?.extractRenderState(g, mx, my, partialTick)
+		// The mod's overlay draws over everything; the real mod gets here through a mixin.
+		OverlayHost.render(g, mx, my, partialTick)
+		g.renderDeferredElements()
+	}
+
+	/** Composites the last extracted frame into an image of the window's size (what a screenshot shows). */
+	fun renderFrame(): BufferedImage = GuiRenderer(window.width, window.height, window.guiScale).render(guiRenderState)
+
+	/** Resizes the window and lays the open screen out again at the new GUI size. */
+	fun resizeDisplay(width: Int, height: Int) {
+		window.setSize(width, height)
+		screen?.resize(window.guiScaledWidth, window.guiScaledHeight)
+		OverlayHost.onWindowResized()
+	}
+
+	companion object {
+		private var instance: Minecraft? = null
+
+		/** The client; if the host has not started one, a default one is started (854×480, a temporary game directory). */
+		@JvmStatic
+		fun getInstance(): Minecraft = instance ?: start(Files.createTempDirectory("minecraft").toFile(), 854, 480, 0)
+
+		/**
+		 * Opens the window and makes the client. [guiScale] 0 is "Auto". There is one client per
+		 * JVM: once one runs, this returns it unchanged.
+		 */
+		@JvmStatic
+		@Synchronized
+		fun start(gameDirectory: File, width: Int, height: Int, guiScale: Int): Minecraft {
+			instance?.let { return it }
+			gameDirectory.mkdirs()
+			return Minecraft(gameDirectory, Window(width, height, "Minecraft", guiScale)).also {
+				instance = it
+				it.keyboardHandler.setup()
+				it.mouseHandler.setup()
+			}
+		}
+	}
+}

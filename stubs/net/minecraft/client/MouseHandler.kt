@@ -1,0 +1,88 @@
+// Stand-in for Minecraft's net.minecraft.client.MouseHandler: only the members this project calls, plus
+// the mouse input steps the game takes (from GLFW callbacks or the host's script). The project's
+// MouseEvent listeners see each input first; a cancelled context keeps it from the screen.
+package net.minecraft.client
+
+import moe.nortemex.ibukigourd.event.events.client.input.MouseEvent
+import moe.nortemex.ibukigourd.input.InputHandler
+import moe.nortemex.ibukigourd.input.KeyCode
+import net.minecraft.client.input.MouseButtonEvent
+import net.minecraft.client.input.MouseButtonInfo
+import org.lwjgl.glfw.GLFW.*
+
+/** Mouse position (window pixels), buttons and wheel. */
+class MouseHandler(private val minecraft: Minecraft) {
+	private var xpos = 0.0
+	private var ypos = 0.0
+	private var activeButton = -1
+	private var activeModifiers = 0
+	private var lastClickButton = -1
+	private var lastClickTime = 0L
+
+	/** Installs the GLFW mouse callbacks, as the game does at start. */
+	fun setup() {
+		val handle = minecraft.window.handle()
+		glfwSetMouseButtonCallback(handle) { _, button, action, mods -> onButton(button, action, mods) }
+		glfwSetCursorPosCallback(handle) { _, x, y -> onMove(x, y) }
+		glfwSetScrollCallback(handle) { _, dx, dy -> onScroll(dx, dy) }
+	}
+
+	fun xpos(): Double = xpos
+
+	fun ypos(): Double = ypos
+
+	private val guiX get() = xpos * minecraft.window.guiScaledWidth / minecraft.window.width
+	private val guiY get() = ypos * minecraft.window.guiScaledHeight / minecraft.window.height
+
+	/** A button press or release ([action] GLFW_PRESS or GLFW_RELEASE) at the current position. */
+	fun onButton(button: Int, action: Int, modifiers: Int) {
+		val pressed = action == GLFW_PRESS
+		val context = MouseEvent.MouseKeyContext(KeyCode.fromCode(button), modifiers, pressed)
+		(if (pressed) MouseEvent.Pressed else MouseEvent.Released).invoker(context)
+		if (context.isCancelled()) return
+		// the mod's keybinds see the button here; the real mod gets here through a mixin
+		InputHandler.onKey(KeyCode.fromCode(button), pressed)
+		val event = MouseButtonEvent(guiX, guiY, MouseButtonInfo(button, modifiers))
+		val screen = minecraft.screen
+		if (pressed) {
+			val now = System.currentTimeMillis()
+			// a second press of the same button within 250 ms is a double click, as in the game
+			val doubleClick = button == lastClickButton && now - lastClickTime < 250
+			lastClickButton = button
+			lastClickTime = now
+			activeButton = button
+			activeModifiers = modifiers
+			screen?.mouseClicked(event, doubleClick)
+		} else {
+			if (button == activeButton) activeButton = -1
+			screen?.mouseReleased(event)
+		}
+	}
+
+	/** The cursor moved to (x, y) window pixels: a move, and a drag while a button is held. */
+	fun onMove(x: Double, y: Double) {
+		val oldGuiX = guiX
+		val oldGuiY = guiY
+		xpos = x
+		ypos = y
+		val moving = MouseEvent.MovingContext(x, y)
+		MouseEvent.Moving.invoker(moving)
+		val screen = minecraft.screen
+		if (!moving.isCancelled()) screen?.mouseMoved(guiX, guiY)
+		if (activeButton >= 0) {
+			val dragging = MouseEvent.DraggingContext(KeyCode.fromCode(activeButton), x = x, y = y)
+			MouseEvent.Dragging.invoker(dragging)
+			if (!dragging.isCancelled()) {
+				screen?.mouseDragged(MouseButtonEvent(guiX, guiY, MouseButtonInfo(activeButton, activeModifiers)), guiX - oldGuiX, guiY - oldGuiY)
+			}
+		}
+	}
+
+	/** The wheel turned by (dx, dy) notches. */
+	fun onScroll(dx: Double, dy: Double) {
+		val context = MouseEvent.ScrollingContext(dx, dy)
+		MouseEvent.Scrolling.invoker(context)
+		if (context.isCancelled()) return
+		minecraft.screen?.mouseScrolled(guiX, guiY, dx, dy)
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.components.ChatComponent: only the members this
+// project calls. Chat lines are printed to standard output.
+package net.minecraft.client.gui.components
+
+import net.minecraft.network.chat.Component
+
+/** The chat log. */
+class ChatComponent {
+	/** Every message shown, oldest first. */
+	val messages = mutableListOf<Component>()
+
+	fun addClientSystemMessage(message: Component) {
+		messages += message
+		println("[chat] ${message.string}")
+	}
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's net.minecraft.resources.Identifier: only the members this project calls.
+package net.minecraft.resources;
+
+/** A namespaced name, {@code namespace:path}. */
+public final class Identifier implements Comparable<Identifier> {
+	private final String namespace;
+	private final String path;
+
+	private Identifier(String namespace, String path) {
+		this.namespace = namespace;
+		this.path = path;
+	}
+
+	public static Identifier fromNamespaceAndPath(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
+
+	public static Identifier withDefaultNamespace(String path) {
+		return new Identifier("minecraft", path);
+	}
+
+	/** Parses {@code ns:path}; a name without a colon is in the "minecraft" namespace. */
+	public static Identifier parse(String id) {
+		int i = id.indexOf(':');
+		return i < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, i), id.substring(i + 1));
+	}
+
+	public String getNamespace() { return namespace; }
+
+	public String getPath() { return path; }
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Identifier i && i.namespace.equals(namespace) && i.path.equals(path);
+	}
+
+	@Override
+	public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+
+	@Override
+	public String toString() { return namespace + ":" + path; }
+
+	@Override
+	public int compareTo(Identifier o) { return toString().compareTo(o.toString()); }
+}

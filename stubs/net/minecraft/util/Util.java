@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.util.Util: only the members this project calls.
+package net.minecraft.util;
+
+import java.io.File;
+import java.net.URI;
+
+/** Platform helpers. */
+public final class Util {
+	private Util() {
+	}
+
+	public static OS getPlatform() {
+		return OS.LINUX;
+	}
+
+	/** The operating system; the stand-in runs headless, so opening prints what would be opened. */
+	public enum OS {
+		LINUX;
+
+		public void openUri(URI uri) {
+			System.out.println("[open] " + uri);
+		}
+
+		public void openFile(File file) {
+			openUri(file.toURI());
+		}
+	}
+}
