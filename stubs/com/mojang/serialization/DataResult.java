@@ -31,11 +31,6 @@ public final class DataResult<R> {
 		return error != null;
 	}
 
-	/** The error message, or empty for a success. */
-	public Optional<String> errorMessage() {
-		return error == null ? Optional.empty() : Optional.of(error.get());
-	}
-
 	public R getOrThrow() {
 		if (error != null) throw new IllegalStateException(error.get());
 		return value;

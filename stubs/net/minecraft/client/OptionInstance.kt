@@ -2,10 +2,6 @@
 package net.minecraft.client
 
 /** One option's current value. */
-class OptionInstance<T>(private var value: T) {
+class OptionInstance<T>(private val value: T) {
 	fun get(): T = value
-
-	fun set(value: T) {
-		this.value = value
-	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.resources;
 
 /** A namespaced name, {@code namespace:path}. */
-public final class Identifier implements Comparable<Identifier> {
+public final class Identifier {
 	private final String namespace;
 	private final String path;
 
@@ -39,7 +39,4 @@ public final class Identifier implements Comparable<Identifier> {
 
 	@Override
 	public String toString() { return namespace + ":" + path; }
-
-	@Override
-	public int compareTo(Identifier o) { return toString().compareTo(o.toString()); }
 }

@@ -12,14 +12,11 @@ import net.minecraft.commands.Commands
 /** The (integrated) server. */
 class MinecraftServer {
 	val commands = CommandDispatcher<CommandSourceStack>()
-	var isRunning = false
-		private set
 
 	/** Starting, command registration, then Started. */
 	fun start() {
 		ServerLifecycleEvent.Starting.invoker(this)
 		ServerCommandRegistrationEvent.invoker(commands, object : CommandBuildContext {}, Commands.CommandSelection.INTEGRATED)
-		isRunning = true
 		ServerLifecycleEvent.Started.invoker(this)
 	}
 
@@ -32,7 +29,6 @@ class MinecraftServer {
 	fun stop() {
 		ServerLifecycleEvent.Stopping.invoker(this)
 		saveEverything()
-		isRunning = false
 		ServerLifecycleEvent.Stopped.invoker(this)
 	}
 }

@@ -37,6 +37,7 @@ abstract class Config<T>(name: String, val defaultValue: T) : ConfigNode(name) {
 
 	var value: T
 		get() = configValue
+		// Renamed on the JVM, where this setter would clash with setValue(T).
 		@JvmName("assignValue") set(value) = setValue(value)
 
 	/** Listeners called with the new value after each change. */
@@ -73,7 +74,7 @@ abstract class Config<T>(name: String, val defaultValue: T) : ConfigNode(name) {
 }
 
 /** A config entry whose value is written and read by [serde]. */
-open class ConfigItem<T>(name: String, defaultValue: T, val serde: ConfigSerde<T>) : Config<T>(name, defaultValue) {
+open class ConfigItem<T>(name: String, defaultValue: T, private val serde: ConfigSerde<T>) : Config<T>(name, defaultValue) {
 
 	/** Equality of two values, used to skip settings that change nothing. */
 	protected open fun T.valueEquals(other: T): Boolean = this == other

@@ -11,7 +11,7 @@ public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
 
 	private final Item item;
-	private int count;
+	private final int count;
 	private final Map<String, Object> components = new LinkedHashMap<>();
 
 	public ItemStack(Item item, int count) {
@@ -26,8 +26,6 @@ public final class ItemStack {
 	public Item getItem() { return item; }
 
 	public int getCount() { return isEmpty() ? 0 : count; }
-
-	public void setCount(int count) { this.count = count; }
 
 	public boolean isEmpty() { return item == null || count <= 0; }
 

@@ -16,7 +16,7 @@ open class ConfigEnum<E : Enum<E>>(name: String, defaultValue: E) :
 }
 
 /** A list of values, each written by [elementSerde]. */
-open class ConfigList<T : Any>(name: String, defaultValue: List<T>, val elementSerde: ConfigSerde<T>) :
+open class ConfigList<T : Any>(name: String, defaultValue: List<T>, elementSerde: ConfigSerde<T>) :
 	ConfigItem<List<T>>(name, defaultValue, ConfigSerdes.list(elementSerde))
 
 /** A map; keys are stored by their string forms. */

@@ -15,7 +15,7 @@ public class ConfirmLinkScreen extends Screen {
 	private final String url;
 
 	public ConfirmLinkScreen(BooleanConsumer callback, String url, boolean trusted) {
-		super(Component.translatable(trusted ? "chat.link.confirmTrusted" : "chat.link.confirm"));
+		super(Component.translatableWithFallback("chat.link.confirm", "Are you sure you want to open the following website?"));
 		this.callback = callback;
 		this.url = url;
 	}

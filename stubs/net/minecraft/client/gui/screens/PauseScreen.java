@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 /** The game menu; Escape closes it. */
 public class PauseScreen extends Screen {
 	public PauseScreen() {
-		super(Component.translatable("menu.game"));
+		super(Component.translatableWithFallback("menu.game", "Game Menu"));
 	}
 
 	@Override

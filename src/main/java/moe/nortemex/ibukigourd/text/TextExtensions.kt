@@ -4,9 +4,9 @@ import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.MutableComponent
 
 /** Appends a left-to-right arrow, as in keybind names of the form "Group → Item". */
-fun MutableComponent.appendLTRArrow(): MutableComponent = append(" → ")
+fun MutableComponent.appendLTRArrow(): MutableComponent = append(Literal(" → "))
 
-fun MutableComponent.appendNewLine(): MutableComponent = append("\n")
+fun MutableComponent.appendNewLine(): MutableComponent = append(Literal("\n"))
 
 // The formatting codes that InlineStyleTextParser applies; any other "§x" is kept as text.
 private val formattingCode = Regex("§[0-9a-fk-orA-FK-OR]")

@@ -7,7 +7,3 @@ fun String.truncate(max: Int): String = if (length > max) take(max) + "…" else
 fun <T> MutableList<T>.moveElement(from: Int, to: Int) {
 	add(to, removeAt(from))
 }
-
-/** Same as [moveElement]. */
-@Suppress("FunctionName")
-fun <T> MutableList<T>.moveElement_2(from: Int, to: Int) = moveElement(from, to)

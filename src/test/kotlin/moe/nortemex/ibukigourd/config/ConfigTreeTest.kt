@@ -117,7 +117,7 @@ class ConfigTreeTest {
 		config.load()
 		val heard = mutableListOf<Any?>()
 		config.count.observe { heard += it }
-		config.open.observe { heard += it.keys }
+		config.open.observe { heard.add(it.keys) }
 
 		config.count.value = 3
 		config.open.value = Keybind(listOf(Keyboard.K))

@@ -37,7 +37,7 @@ class TextTest {
 		val red = Style.EMPTY.withColor(TextColor.fromRgb(0xFF0000)).withBold(true).withItalic(true)
 		assertEquals(listOf("Hi " to red, "Copied: x" to Style.EMPTY, "!" to Style.EMPTY.withUnderlined(true)), text.parts)
 		assertEquals("Hi Copied: x!", text.plainText)
-		assertEquals("a → b\nc", Literal("a").appendLTRArrow().append("b").appendNewLine().append("c").string)
+		assertEquals("a → b\nc", Literal("a").appendLTRArrow().append(Literal("b")).appendNewLine().append(Literal("c")).string)
 	}
 
 	@Test

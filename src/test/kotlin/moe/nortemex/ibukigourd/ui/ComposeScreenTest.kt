@@ -53,7 +53,7 @@ class ComposeScreenTest {
 	fun screenShowsItsContentOnTheSurface() {
 		open { Box(Modifier.fillMaxSize().background(Color.Red)) }
 		assertEquals(0xFFFF0000.toInt(), surfacePixel(5, 5))
-		assertEquals(0xFFFF0000.toInt(), surfacePixel(315, 235))
+		assertEquals(0xFFFF0000.toInt(), surfacePixel(UiTestClient.width - 5, UiTestClient.height - 5))
 	}
 
 	@Test
@@ -65,8 +65,8 @@ class ComposeScreenTest {
 				Box(Modifier.fillMaxHeight().weight(1f).clickable { clicked += "right" })
 			}
 		}
-		// Window pixel 240 is GUI x 120 at scale 2; the bridge scales it back to pixel 240.
-		click(240.0, 100.0)
+		// The handler turns window pixels into GUI units; the bridge scales them back to pixels.
+		click(UiTestClient.width * 0.75, 100.0)
 		assertEquals(listOf("right"), clicked)
 	}
 

@@ -2,15 +2,20 @@ package moe.nortemex.ibukigourd.ui
 
 import java.nio.file.Files
 import moe.nortemex.ibukigourd.render.extension.state.IGBlitRenderState
+import moe.nortemex.ibukigourd.IbukiGourdClient
 import net.minecraft.client.Minecraft
+import net.minecraft.client.main.Main
 import org.lwjgl.glfw.GLFW
 
-/** The stand-in client shared by the UI tests (one per JVM), 320 x 240 pixels at GUI scale 2. */
+/** The stand-in client with the mod loaded, shared by the tests (one per JVM). */
 object UiTestClient {
 	val mc: Minecraft by lazy {
-		runCatching { Minecraft.getInstance() }.getOrNull()
-			?: Minecraft.start(Files.createTempDirectory("ig-ui-test").toFile(), 320, 240, 2)
+		Main.start(listOf(IbukiGourdClient::class.java.name), null, Files.createTempDirectory("ig-ui-test").toFile(), 320, 240, 2)
 	}
+
+	/** Window size in pixels. */
+	val width get() = mc.window.width
+	val height get() = mc.window.height
 
 	/** Extracts [n] GUI frames. */
 	fun frames(n: Int = 2) = repeat(n) { mc.extractFrame(0f) }

@@ -26,10 +26,10 @@ import kotlin.time.Duration.Companion.seconds
  * the row named by [key], so a reused row with another key starts unasked.
  */
 @Composable
-fun RemoveConfirmButton(key: String, onRemove: () -> Unit, modifier: Modifier = Modifier) {
+fun RemoveConfirmButton(key: String, onRemove: () -> Unit) {
 	var confirming by remember(key) { mutableStateOf(false) }
 	if (!confirming) {
-		IconButton({ confirming = true }, modifier) { removeIcon() }
+		IconButton({ confirming = true }) { removeIcon() }
 		return
 	}
 	LaunchedEffect(Unit) {
@@ -41,7 +41,6 @@ fun RemoveConfirmButton(key: String, onRemove: () -> Unit, modifier: Modifier = 
 			confirming = false
 			onRemove()
 		},
-		modifier = modifier,
 		contentPadding = ButtonDefaults.ButtonWithIconContentPadding,
 	) {
 		removeIcon()

@@ -8,19 +8,18 @@ import kotlin.test.assertTrue
 import kotlin.time.Duration.Companion.milliseconds
 import moe.nortemex.ibukigourd.ui.UiTestClient
 import moe.nortemex.ibukigourd.ui.UiTestClient.frames
-import moe.nortemex.ibukigourd.ui.overlay.OverlayHost
 
 class ToastHandlerTest {
 	@Test
 	fun toastAppearsOverTheGameThenExpires() {
-		OverlayHost.init()
+		// The mod's start set the overlay up.
 		frames()
 		ToastHandler.show { ToastContent { Text("Copied") } }
 		ToastHandler.tick(500.milliseconds)
 		frames()
 		// The card sits in the top-right corner of the overlay surface.
 		val overlay = UiTestClient.surfaces.last().textureSetup().texure0().image()
-		assertTrue((0 until 320).any { x -> (0 until 60).any { y -> overlay.getPixel(x, y) ushr 24 != 0 } })
+		assertTrue((0 until UiTestClient.width).any { x -> (0 until 60).any { y -> overlay.getPixel(x, y) ushr 24 != 0 } })
 		ToastHandler.tick(ToastHandler.lifetime)
 		assertEquals(0, ToastHandler.toasts.size)
 	}
