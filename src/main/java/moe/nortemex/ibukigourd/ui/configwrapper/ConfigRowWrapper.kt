@@ -53,7 +53,7 @@ import moe.nortemex.ibukigourd.ui.preset.Text as ComponentText
 /** Sizes and locals shared by every config row. */
 object ConfigRowWrapper {
 	/** Size of the editor part at the end of a row. */
-	val entrySize: DpSize = DpSize(240.dp, 48.dp)
+	val entrySize: DpSize = DpSize(240.dp, 56.dp)
 
 	/** Gap between the pieces of an editor. */
 	val spacing: Dp = 8.dp

@@ -82,8 +82,6 @@ object ListConfigWrapperDefaults {
 			}
 			content()
 			Spacer(Modifier.width(localColumnSpacing.current))
-			// Passes the shared removeText rather than an inline lambda, keeping the header label
-			// instance stable too.
 			RemoveColumn { Text(IGLang.misc.remove) }
 		}
 	}

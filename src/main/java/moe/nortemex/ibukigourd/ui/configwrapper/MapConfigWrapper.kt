@@ -81,8 +81,6 @@ object MapConfigWrapperDefaults {
 	) {
 		Row(verticalAlignment = Alignment.CenterVertically) {
 			if (enableElementMove) {
-				// The header lambda is read from its field when this lambda runs, not when it is
-				// created, so its declaration order in the object does not matter.
 				MoveColumn { Text(IGLang.configWrapper.move) }
 				Spacer(Modifier.width(localColumnSpacing.current))
 			}
@@ -90,8 +88,6 @@ object MapConfigWrapperDefaults {
 			Spacer(Modifier.width(localColumnSpacing.current))
 			Box(Modifier.weight(1f), content = valueHeader)
 			Spacer(Modifier.width(localColumnSpacing.current))
-			// RemoveColumn gets its header from the field above, so changing that text changes
-			// this column's header too.
 			RemoveColumn { Text(IGLang.misc.remove) }
 		}
 	}

@@ -80,7 +80,8 @@ fun StringConfigWrapper(
 		// Outside changes (reset, the dialog) replace the text; typing writes back to the config.
 		LaunchedEffect(value) { if (textFieldState.text.toString() != value) textFieldState.setTextAndPlaceCursorAtEnd(value) }
 		LaunchedEffect(textFieldState.text) { stringConfigWrapperSync(config, textFieldState) }
-		Row(Modifier.size(ConfigRowWrapper.entrySize), Arrangement.spacedBy(ConfigRowWrapper.spacing), Alignment.CenterVertically) {
+		// Only the width is fixed: the outlined field's label needs more height than other entries.
+		Row(Modifier.width(ConfigRowWrapper.entrySize.width), Arrangement.spacedBy(ConfigRowWrapper.spacing), Alignment.CenterVertically) {
 			OutlinedTextField(
 				textFieldState,
 				Modifier.weight(1f),
@@ -241,8 +242,7 @@ val stringContentEditor: @Composable RowScope.(Keyed<String>, (Keyed<String>) ->
 }
 
     /**
-     * Kept as a value in an object, so the lambda is created once and every caller shares the same
-     * instance.
+     * Header of the map's key column.
      */
     private val mapKeyText: @Composable BoxScope.() -> Unit = @Composable {
         val mapKey = IGLang.configWrapper.mapKey

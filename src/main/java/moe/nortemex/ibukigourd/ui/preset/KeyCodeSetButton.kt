@@ -8,11 +8,15 @@ import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -24,8 +28,10 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.style.TextOverflow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import moe.nortemex.ibukigourd.input.InputHandler
 import moe.nortemex.ibukigourd.input.KeyCode
 import moe.nortemex.ibukigourd.input.Keyboard
@@ -40,20 +46,20 @@ import kotlin.time.toDuration
 /**
  * A button showing [value]. Clicking it starts input: the next key or mouse button pressed becomes
  * the value once it is released. Esc cancels and leaves the value unchanged. The tooltip names the
- * key (its translation key while Left Shift is held) and, during input, how to save.
+ * key (its translation key while Left Shift is held) and, during input, how to save. The button
+ * fills the width that [modifier] gives it.
  */
 @Composable
 fun KeyCodeSetButton(value: KeyCode, onValueChange: (KeyCode) -> Unit, modifier: Modifier = Modifier) {
-	val inputting = remember { mutableStateOf(false) }
-	val displayKeys = remember { mutableStateOf(emptyList<KeyCode>()) }
+	val capture = rememberKeyCaptureState(1) { keys -> onValueChange(keys.first()) }
+	val inputting = capture.inputting
 	val keyTooltip = remember { mutableStateOf(value.keyNameText) }
 	val tooltipState = rememberTooltipState()
 	LaunchedEffect(value) { keyCodeSetButtonTooltipLoop(value, inputting, keyTooltip) }
 	LaunchedEffect(inputting.value) { if (inputting.value) keyCodeSetButtonTooltipShow(tooltipState) }
-	KeyCaptureEffect(inputting, displayKeys, 1) { keys -> onValueChange(keys.first()) }
-	KeyTooltipBox(keyTooltip, tooltipState) {
-		OutlinedButton({ inputting.value = true }, modifier.keyCaptureInput(inputting)) {
-			val text = if (inputting.value) Literal("> ${displayKeys.value.joinToString(" + ") { it.keyName }} <")
+	KeyTooltipBox(keyTooltip, tooltipState, capture, modifier) {
+		OutlinedButton(capture::start, capture.buttonModifier) {
+			val text = if (inputting.value) Literal("> ${capture.displayKeys.value.joinToString(" + ") { it.keyName }} <")
 			else value.keyNameText
 			Text(text, maxLines = 1, overflow = TextOverflow.Ellipsis)
 		}
@@ -104,51 +110,71 @@ internal suspend fun captureKeys(maxKeys: Int, displayKeys: MutableState<List<Ke
 }
 
 /**
- * Runs a capture whenever [inputting] turns true and hands its keys to [onCaptured]; a cancel, or
- * [inputting] turned false from outside, ends it without a result.
+ * One key input at a time: [start] polls the held keys until they are released and hands them to
+ * onCaptured; Esc or [cancel] ends the input without a result. A job, not an effect keyed on
+ * [inputting], runs it, so an input started in the same frame as the last one ended still runs.
  */
-@Composable
-internal fun KeyCaptureEffect(
-	inputting: MutableState<Boolean>,
-	displayKeys: MutableState<List<KeyCode>>,
-	maxKeys: Int,
-	onCaptured: (List<KeyCode>) -> Unit,
+@Stable
+internal class KeyCaptureState(
+	private val scope: CoroutineScope,
+	private val maxKeys: Int,
+	private val onCaptured: State<(List<KeyCode>) -> Unit>,
 ) {
-	val latestOnCaptured = rememberUpdatedState(onCaptured)
-	LaunchedEffect(inputting.value) {
-		if (!inputting.value) return@LaunchedEffect
-		val keys = captureKeys(maxKeys, displayKeys)
+	val inputting = mutableStateOf(false)
+	val displayKeys = mutableStateOf(emptyList<KeyCode>())
+	private val focusRequester = FocusRequester()
+	private var job: Job? = null
+
+	/** For the clickable part: it takes keyboard focus during input, so keys reach no other widget. */
+	val buttonModifier: Modifier = Modifier.fillMaxWidth().focusRequester(focusRequester).focusable()
+
+	fun start() {
+		job?.cancel()
+		inputting.value = true
+		focusRequester.requestFocus()
+		job = scope.launch {
+			val keys = captureKeys(maxKeys, displayKeys)
+			inputting.value = false
+			if (keys != null) onCaptured.value(keys)
+		}
+	}
+
+	fun cancel() {
+		job?.cancel()
 		inputting.value = false
-		if (keys != null) latestOnCaptured.value(keys)
 	}
 }
 
-/**
- * While [inputting], takes keyboard focus and swallows key events, so keys being bound reach no
- * other widget (nor close the screen); Esc cancels the input.
- */
 @Composable
-internal fun Modifier.keyCaptureInput(inputting: MutableState<Boolean>): Modifier {
-	val focusRequester = remember { FocusRequester() }
-	LaunchedEffect(inputting.value) { if (inputting.value) focusRequester.requestFocus() }
-	return onPreviewKeyEvent {
-		if (!inputting.value) return@onPreviewKeyEvent false
-		if (it.key == Key.Escape && it.type == KeyEventType.KeyDown) inputting.value = false
-		true
-	}.focusRequester(focusRequester).focusable()
+internal fun rememberKeyCaptureState(maxKeys: Int, onCaptured: (List<KeyCode>) -> Unit): KeyCaptureState {
+	val scope = rememberCoroutineScope()
+	val latestOnCaptured = rememberUpdatedState(onCaptured)
+	return remember { KeyCaptureState(scope, maxKeys, latestOnCaptured) }
 }
 
 /**
- * A material3 plain tooltip over [content] that shows [text].
+ * A material3 plain tooltip showing [text] over [content], sized by [modifier]. During input it
+ * swallows key events before anything inside sees them (nor do they close the screen); Esc cancels.
  */
 @Composable
-internal fun KeyTooltipBox(text: MutableState<MutableComponent>, state: TooltipState, content: @Composable () -> Unit) =
-	TooltipBox(
-		positionProvider = TooltipDefaults.rememberTooltipPositionProvider(TooltipAnchorPosition.Above),
-		tooltip = { PlainTooltip { Text(text.value) } },
-		state = state,
-		content = content,
-	)
+internal fun KeyTooltipBox(
+	text: MutableState<MutableComponent>,
+	state: TooltipState,
+	capture: KeyCaptureState,
+	modifier: Modifier,
+	content: @Composable () -> Unit,
+) = TooltipBox(
+	positionProvider = TooltipDefaults.rememberTooltipPositionProvider(TooltipAnchorPosition.Above),
+	tooltip = { PlainTooltip { Text(text.value) } },
+	state = state,
+	modifier = modifier.onPreviewKeyEvent {
+		if (!capture.inputting.value) return@onPreviewKeyEvent false
+		if (it.key == Key.Escape && it.type == KeyEventType.KeyDown) capture.cancel()
+		true
+	},
+	focusable = false,
+	content = content,
+)
 
 /**
  * Polls every 16 ms until the scope is cancelled, so the tooltip follows Shift and input state

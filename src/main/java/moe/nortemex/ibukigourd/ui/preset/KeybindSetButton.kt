@@ -34,12 +34,12 @@ private fun keysText(keys: List<KeyCode>): String = keys.joinToString(" + ") { i
 /**
  * A button showing [keybind]'s keys. Clicking it starts input: the keys pressed together (mouse
  * buttons too) become the keybind's keys once all are released, written into [keybind] in place.
- * Esc cancels and leaves it unchanged.
+ * Esc cancels and leaves it unchanged. The button fills the width that [modifier] gives it.
  */
 @Composable
 fun KeybindSetButton(keybind: Keybind, modifier: Modifier = Modifier) =
-	KeybindInput(keybind) { inputting, label ->
-		OutlinedButton({ inputting.value = true }, modifier.keyCaptureInput(inputting)) { label() }
+	KeybindInput(keybind, modifier) { capture, label ->
+		OutlinedButton(capture::start, capture.buttonModifier) { label() }
 	}
 
 /**
@@ -47,8 +47,8 @@ fun KeybindSetButton(keybind: Keybind, modifier: Modifier = Modifier) =
  */
 @Composable
 fun KeybindAssistChip(keybind: Keybind, modifier: Modifier = Modifier) =
-	KeybindInput(keybind) { inputting, label ->
-		AssistChip({ inputting.value = true }, label, modifier.keyCaptureInput(inputting))
+	KeybindInput(keybind, modifier) { capture, label ->
+		AssistChip(capture::start, label, capture.buttonModifier)
 	}
 
 /**
@@ -57,23 +57,23 @@ fun KeybindAssistChip(keybind: Keybind, modifier: Modifier = Modifier) =
 @Composable
 private fun KeybindInput(
 	keybind: Keybind,
-	shell: @Composable (inputting: MutableState<Boolean>, label: @Composable () -> Unit) -> Unit,
+	modifier: Modifier,
+	shell: @Composable (capture: KeyCaptureState, label: @Composable () -> Unit) -> Unit,
 ) {
-	val inputting = remember { mutableStateOf(false) }
-	val displayKeys = remember { mutableStateOf(emptyList<KeyCode>()) }
-	val keyTooltip = remember { mutableStateOf(getHoverText(keybind)) }
 	// The keybind is not snapshot state, so its keys are mirrored here for the label.
 	val keys = remember(keybind) { mutableStateOf(keybind.keys) }
-	val tooltipState = rememberTooltipState()
-	LaunchedEffect(keybind) { keybindSetButtonTooltipLoop(keybind, inputting, displayKeys, keyTooltip) }
-	LaunchedEffect(inputting.value) { if (inputting.value) keybindSetButtonTooltipShow(tooltipState) }
-	KeyCaptureEffect(inputting, displayKeys, Int.MAX_VALUE) {
+	val capture = rememberKeyCaptureState(Int.MAX_VALUE) {
 		keybind.setFrom(Keybind(it, keybind.env), false)
 		keys.value = keybind.keys
 	}
-	KeyTooltipBox(keyTooltip, tooltipState) {
-		shell(inputting) {
-			val text = if (inputting.value) "> ${keysText(displayKeys.value)} <" else keysText(keys.value)
+	val inputting = capture.inputting
+	val keyTooltip = remember { mutableStateOf(getHoverText(keybind)) }
+	val tooltipState = rememberTooltipState()
+	LaunchedEffect(keybind) { keybindSetButtonTooltipLoop(keybind, inputting, capture.displayKeys, keyTooltip) }
+	LaunchedEffect(inputting.value) { if (inputting.value) keybindSetButtonTooltipShow(tooltipState) }
+	KeyTooltipBox(keyTooltip, tooltipState, capture, modifier) {
+		shell(capture) {
+			val text = if (inputting.value) "> ${keysText(capture.displayKeys.value)} <" else keysText(keys.value)
 			Text(Literal(text), maxLines = 1, overflow = TextOverflow.Ellipsis)
 		}
 	}

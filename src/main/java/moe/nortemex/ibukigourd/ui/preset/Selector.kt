@@ -8,7 +8,9 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -73,8 +75,9 @@ fun <T> Selector(
 	var expanded by remember { mutableStateOf(false) }
 	ExposedDropdownMenuBox(expanded, { expanded = it }, modifier) {
 		OutlinedCard(Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable).fillMaxWidth()) {
-			Row(Modifier.padding(start = 12.dp, end = 4.dp, top = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-				Box(Modifier.weight(1f)) { render(selected) }
+			Row(Modifier.padding(start = 8.dp, top = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+				// A size smaller than body text, so a label fits a narrow selector on one line.
+				Box(Modifier.weight(1f)) { ProvideTextStyle(MaterialTheme.typography.bodyMedium) { render(selected) } }
 				ExposedDropdownMenuDefaults.TrailingIcon(expanded)
 			}
 		}

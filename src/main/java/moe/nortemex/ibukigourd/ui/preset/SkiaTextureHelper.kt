@@ -98,21 +98,22 @@ object SkiaTextureHelper {
 
 	private val ImageBitmap.pixels: Long get() = width.toLong() * height
 
-	/**
-	 * Reads the whole resource into memory, or returns null when the resource manager has no entry for
-	 * the identifier; the stream is closed even if reading fails.
-	 */
-	private fun getTextureCacheBytes(texture: Identifier): ByteArray? {
-		return getResourceManager().getResource(texture).getOrNull()?.open()?.use { it.readAllBytes() }
-	}
-
-	/**
-	 * Returns null when no resource exists for the identifier; otherwise the full contents, with the
-	 * stream closed by use.
-	 */
-	private fun requestTexture2Bytes(texture: Identifier): ByteArray? =
-		getResourceManager().getResource(texture).getOrNull()?.open()?.use { it.readAllBytes() }
 }
+
+/**
+ * Reads the whole resource into memory, or returns null when the resource manager has no entry for
+ * the identifier; the stream is closed even if reading fails.
+ */
+internal fun getTextureCacheBytes(texture: Identifier): ByteArray? {
+	return getResourceManager().getResource(texture).getOrNull()?.open()?.use { it.readAllBytes() }
+}
+
+/**
+ * Returns null when no resource exists for the identifier; otherwise the full contents, with the
+ * stream closed by use.
+ */
+internal fun requestTexture2Bytes(texture: Identifier): ByteArray? =
+	getResourceManager().getResource(texture).getOrNull()?.open()?.use { it.readAllBytes() }
 
 /** Draws a texture region in nine slices; corner insets are in texels (the sign is ignored here). */
 private class NineSlicePainter(
