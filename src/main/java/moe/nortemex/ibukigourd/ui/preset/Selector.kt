@@ -81,7 +81,8 @@ fun <T> Selector(
 				ExposedDropdownMenuDefaults.TrailingIcon(expanded)
 			}
 		}
-		ExposedDropdownMenu(expanded, { expanded = false }) {
+		// Entries may be wider than a narrow anchor, so the menu takes their width.
+		ExposedDropdownMenu(expanded, { expanded = false }, matchAnchorWidth = false) {
 			entries.forEach { entry ->
 				DropdownMenuItem(
 					text = { renderDetail(entry, entry == selected) },
