@@ -105,7 +105,7 @@ private fun ColorSlider(name: String, state: MutableState<Float>, max: Float, on
 			thumb = colorSliderThumb,
 			valueRange = 0f..max,
 		)
-		Text(state.value.toInt().toString(), Modifier.width(32.dp))
+		Text(state.value.toInt().toString(), Modifier.width(40.dp), maxLines = 1)
 	}
 }
 
