@@ -9,7 +9,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.PopupPositionProvider
@@ -92,6 +96,19 @@ class ComposeScreenTest {
 		assertSame(popup, mc.screen)
 		assertTrue(framesUntil { mc.screen === parent })
 		assertEquals(1, dismissed)
+	}
+
+	@Test
+	fun escDismissesAnOpenDialogBeforeTheScreen() {
+		var dialogOpen by mutableStateOf(true)
+		val screen = open {
+			if (dialogOpen) AlertDialog(onDismissRequest = { dialogOpen = false }, confirmButton = {})
+		}
+		key(GLFW.GLFW_KEY_ESCAPE)
+		assertFalse(dialogOpen)
+		assertSame(screen, mc.screen)
+		key(GLFW.GLFW_KEY_ESCAPE)
+		assertTrue(framesUntil { mc.screen == null })
 	}
 
 	@Test

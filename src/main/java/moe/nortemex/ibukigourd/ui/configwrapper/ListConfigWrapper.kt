@@ -39,6 +39,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import moe.nortemex.ibukigourd.config.translateText
 import moe.nortemex.ibukigourd.lang.IGLang
@@ -62,28 +63,35 @@ object ListConfigWrapperDefaults {
 	val localColumnSpacing = staticCompositionLocalOf { 8.dp }
 
 	@Composable
-	fun RowScope.MoveColumn(content: @Composable BoxScope.() -> Unit) =
-		Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
+	fun RowScope.MoveColumn(content: @Composable BoxScope.() -> Unit) = SideColumn(content)
 
 	@Composable
-	fun RowScope.RemoveColumn(content: @Composable BoxScope.() -> Unit) =
-		Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
+	fun RowScope.RemoveColumn(content: @Composable BoxScope.() -> Unit) = SideColumn(content)
 
 	/** The header row above the entries: move, [content] (the element's header), remove. */
 	@Composable
 	fun EditDialogContentHeader(
 		enableElementMove: Boolean = true,
 		content: @Composable RowScope.() -> Unit = { Box(Modifier.weight(1f)) { Text(IGLang.misc.content) } },
-	) {
-		Row(verticalAlignment = Alignment.CenterVertically) {
-			if (enableElementMove) {
-				MoveColumn { Text(IGLang.configWrapper.move) }
-				Spacer(Modifier.width(localColumnSpacing.current))
-			}
-			content()
-			Spacer(Modifier.width(localColumnSpacing.current))
-			RemoveColumn { Text(IGLang.misc.remove) }
+	) = EditDialogHeaderRow(enableElementMove, localColumnSpacing.current, content)
+}
+
+// The move and remove columns of both the list and the map edit dialogs.
+@Composable
+internal fun RowScope.SideColumn(content: @Composable BoxScope.() -> Unit) =
+	Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
+
+// The list and map dialogs' header row: move (when entries can move), [content], remove, [spacing] apart.
+@Composable
+internal fun EditDialogHeaderRow(enableElementMove: Boolean, spacing: Dp, content: @Composable RowScope.() -> Unit) {
+	Row(verticalAlignment = Alignment.CenterVertically) {
+		if (enableElementMove) {
+			SideColumn { Text(IGLang.configWrapper.move) }
+			Spacer(Modifier.width(spacing))
 		}
+		content()
+		Spacer(Modifier.width(spacing))
+		SideColumn { Text(IGLang.misc.remove) }
 	}
 }
 

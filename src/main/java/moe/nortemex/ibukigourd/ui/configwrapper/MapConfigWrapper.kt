@@ -65,12 +65,10 @@ object MapConfigWrapperDefaults {
 	val localColumnSpacing = staticCompositionLocalOf { 8.dp }
 
 	@Composable
-	fun RowScope.MoveColumn(content: @Composable BoxScope.() -> Unit) =
-		Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
+	fun RowScope.MoveColumn(content: @Composable BoxScope.() -> Unit) = SideColumn(content)
 
 	@Composable
-	fun RowScope.RemoveColumn(content: @Composable BoxScope.() -> Unit) =
-		Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
+	fun RowScope.RemoveColumn(content: @Composable BoxScope.() -> Unit) = SideColumn(content)
 
 	/** The header row above the entries: move, [keyHeader], [valueHeader], remove. */
 	@Composable
@@ -78,18 +76,10 @@ object MapConfigWrapperDefaults {
 		enableElementMove: Boolean = true,
 		keyHeader: @Composable BoxScope.() -> Unit = { Text(IGLang.configWrapper.mapKey) },
 		valueHeader: @Composable BoxScope.() -> Unit = { Text(IGLang.configWrapper.mapValue) },
-	) {
-		Row(verticalAlignment = Alignment.CenterVertically) {
-			if (enableElementMove) {
-				MoveColumn { Text(IGLang.configWrapper.move) }
-				Spacer(Modifier.width(localColumnSpacing.current))
-			}
-			Box(Modifier.weight(1f), content = keyHeader)
-			Spacer(Modifier.width(localColumnSpacing.current))
-			Box(Modifier.weight(1f), content = valueHeader)
-			Spacer(Modifier.width(localColumnSpacing.current))
-			RemoveColumn { Text(IGLang.misc.remove) }
-		}
+	) = EditDialogHeaderRow(enableElementMove, localColumnSpacing.current) {
+		Box(Modifier.weight(1f), content = keyHeader)
+		Spacer(Modifier.width(localColumnSpacing.current))
+		Box(Modifier.weight(1f), content = valueHeader)
 	}
 }
 

@@ -2,9 +2,9 @@ package moe.nortemex.ibukigourd.ui.configwrapper
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldLabelScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -14,7 +14,6 @@ import moe.nortemex.ibukigourd.ui.preset.DoubleField
 import moe.nortemex.ibukigourd.ui.preset.FloatField
 import moe.nortemex.ibukigourd.ui.preset.IntField
 import moe.nortemex.nebula.config.Config
-import moe.nortemex.nebula.config.ConfigNode
 import org.joml.Vector2d
 import org.joml.Vector2dc
 import org.joml.Vector2f
@@ -28,16 +27,27 @@ import org.joml.Vector3fc
 import org.joml.Vector3i
 import org.joml.Vector3ic
 
-// A vector config as a row of one number field per component; each edit writes a new vector.
+// A vector config as a row of one number field per component, labelled x, y, z; each edit writes a
+// new vector built from the current components with the edited one replaced.
 @Composable
-private fun VectorRow(
-	config: ConfigNode,
+private fun <V, N> VectorConfigWrapper(
+	config: Config<V>,
 	modifier: Modifier,
 	horizontalArrangement: Arrangement.Horizontal,
 	verticalAlignment: Alignment.Vertical,
-	fields: @Composable RowScope.() -> Unit,
-) = ConfigRowWrapper(config, modifier, horizontalArrangement, verticalAlignment) {
-	Row(Modifier.size(ConfigRowWrapper.entrySize), Arrangement.spacedBy(4.dp), Alignment.CenterVertically, content = fields)
+	components: (V) -> List<N>,
+	build: (List<N>) -> V,
+	field: @Composable (N, (N) -> Unit, Modifier, @Composable TextFieldLabelScope.(String) -> Unit) -> Unit,
+) {
+	val value by config.asState()
+	ConfigRowWrapper(config, modifier, horizontalArrangement, verticalAlignment) {
+		Row(Modifier.size(ConfigRowWrapper.entrySize), Arrangement.spacedBy(4.dp), Alignment.CenterVertically) {
+			components(value).forEachIndexed { i, component ->
+				val onChange = { it: N -> config.value = build(components(value).toMutableList().also { c -> c[i] = it }) }
+				field(component, onChange, Modifier.weight(1f)) { Text("xyz"[i].toString()) }
+			}
+		}
+	}
 }
 
 @Composable
@@ -46,13 +56,9 @@ fun Vector2fConfigWrapper(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween,
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-) {
-	val value by config.asState()
-	VectorRow(config, modifier, horizontalArrangement, verticalAlignment) {
-		FloatField(value.x(), { config.value = Vector2f(it, value.y()) }, Modifier.weight(1f), label = { Text("x") })
-		FloatField(value.y(), { config.value = Vector2f(value.x(), it) }, Modifier.weight(1f), label = { Text("y") })
-	}
-}
+) = VectorConfigWrapper(
+	config, modifier, horizontalArrangement, verticalAlignment, { listOf(it.x(), it.y()) }, { Vector2f(it[0], it[1]) },
+) { v, onChange, m, label -> FloatField(v, onChange, m, label = label) }
 
 @Composable
 fun Vector2iConfigWrapper(
@@ -60,13 +66,9 @@ fun Vector2iConfigWrapper(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween,
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-) {
-	val value by config.asState()
-	VectorRow(config, modifier, horizontalArrangement, verticalAlignment) {
-		IntField(value.x(), { config.value = Vector2i(it, value.y()) }, Modifier.weight(1f), label = { Text("x") })
-		IntField(value.y(), { config.value = Vector2i(value.x(), it) }, Modifier.weight(1f), label = { Text("y") })
-	}
-}
+) = VectorConfigWrapper(
+	config, modifier, horizontalArrangement, verticalAlignment, { listOf(it.x(), it.y()) }, { Vector2i(it[0], it[1]) },
+) { v, onChange, m, label -> IntField(v, onChange, m, label = label) }
 
 @Composable
 fun Vector2dConfigWrapper(
@@ -74,13 +76,9 @@ fun Vector2dConfigWrapper(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween,
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-) {
-	val value by config.asState()
-	VectorRow(config, modifier, horizontalArrangement, verticalAlignment) {
-		DoubleField(value.x(), { config.value = Vector2d(it, value.y()) }, Modifier.weight(1f), label = { Text("x") })
-		DoubleField(value.y(), { config.value = Vector2d(value.x(), it) }, Modifier.weight(1f), label = { Text("y") })
-	}
-}
+) = VectorConfigWrapper(
+	config, modifier, horizontalArrangement, verticalAlignment, { listOf(it.x(), it.y()) }, { Vector2d(it[0], it[1]) },
+) { v, onChange, m, label -> DoubleField(v, onChange, m, label = label) }
 
 @Composable
 fun Vector3fConfigWrapper(
@@ -88,14 +86,9 @@ fun Vector3fConfigWrapper(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween,
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-) {
-	val value by config.asState()
-	VectorRow(config, modifier, horizontalArrangement, verticalAlignment) {
-		FloatField(value.x(), { config.value = Vector3f(it, value.y(), value.z()) }, Modifier.weight(1f), label = { Text("x") })
-		FloatField(value.y(), { config.value = Vector3f(value.x(), it, value.z()) }, Modifier.weight(1f), label = { Text("y") })
-		FloatField(value.z(), { config.value = Vector3f(value.x(), value.y(), it) }, Modifier.weight(1f), label = { Text("z") })
-	}
-}
+) = VectorConfigWrapper(
+	config, modifier, horizontalArrangement, verticalAlignment, { listOf(it.x(), it.y(), it.z()) }, { Vector3f(it[0], it[1], it[2]) },
+) { v, onChange, m, label -> FloatField(v, onChange, m, label = label) }
 
 @Composable
 fun Vector3iConfigWrapper(
@@ -103,14 +96,9 @@ fun Vector3iConfigWrapper(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween,
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-) {
-	val value by config.asState()
-	VectorRow(config, modifier, horizontalArrangement, verticalAlignment) {
-		IntField(value.x(), { config.value = Vector3i(it, value.y(), value.z()) }, Modifier.weight(1f), label = { Text("x") })
-		IntField(value.y(), { config.value = Vector3i(value.x(), it, value.z()) }, Modifier.weight(1f), label = { Text("y") })
-		IntField(value.z(), { config.value = Vector3i(value.x(), value.y(), it) }, Modifier.weight(1f), label = { Text("z") })
-	}
-}
+) = VectorConfigWrapper(
+	config, modifier, horizontalArrangement, verticalAlignment, { listOf(it.x(), it.y(), it.z()) }, { Vector3i(it[0], it[1], it[2]) },
+) { v, onChange, m, label -> IntField(v, onChange, m, label = label) }
 
 @Composable
 fun Vector3dConfigWrapper(
@@ -118,11 +106,6 @@ fun Vector3dConfigWrapper(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween,
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-) {
-	val value by config.asState()
-	VectorRow(config, modifier, horizontalArrangement, verticalAlignment) {
-		DoubleField(value.x(), { config.value = Vector3d(it, value.y(), value.z()) }, Modifier.weight(1f), label = { Text("x") })
-		DoubleField(value.y(), { config.value = Vector3d(value.x(), it, value.z()) }, Modifier.weight(1f), label = { Text("y") })
-		DoubleField(value.z(), { config.value = Vector3d(value.x(), value.y(), it) }, Modifier.weight(1f), label = { Text("z") })
-	}
-}
+) = VectorConfigWrapper(
+	config, modifier, horizontalArrangement, verticalAlignment, { listOf(it.x(), it.y(), it.z()) }, { Vector3d(it[0], it[1], it[2]) },
+) { v, onChange, m, label -> DoubleField(v, onChange, m, label = label) }

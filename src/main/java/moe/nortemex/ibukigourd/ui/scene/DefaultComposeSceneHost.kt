@@ -14,6 +14,7 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.scene.CanvasLayersComposeScene
+import androidx.navigationevent.NavigationEventInput
 import moe.nortemex.ibukigourd.mod.config.IGConfig
 import moe.nortemex.ibukigourd.ui.platformcontext.IGCompositionLocalProvider
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftPlatformContext
@@ -25,6 +26,7 @@ import moe.nortemex.ibukigourd.ui.skia.LocalSkiaSurface
 import net.minecraft.client.gui.GuiGraphicsExtractor
 import net.minecraft.client.input.KeyEvent
 import net.minecraft.client.input.MouseButtonEvent
+import org.lwjgl.glfw.GLFW
 
 /**
  * The standard [ComposeSceneHost]: one Compose scene with its own Skia surface, the Minecraft
@@ -40,7 +42,21 @@ class DefaultComposeSceneHost(content: @Composable () -> Unit) : ComposeSceneHos
     private val renderer = SceneRenderer(ctx)
     private val bridge = SceneInputBridge(ctx)
 
+    // Esc the scene leaves unused goes to Compose's back handling, where dialogs listen for it, as
+    // in a desktop window; with no listener it stays free to close the screen.
+    private val backInput = object : NavigationEventInput() {
+        var hasListeners = false
+
+        override fun onHasEnabledHandlersChanged(hasEnabledHandlers: Boolean) {
+            hasListeners = hasEnabledHandlers
+        }
+
+        fun escape(): Boolean = hasListeners.also { if (it) dispatchOnBackCompleted() }
+    }
+    private val backDispatcher = platformContext.architectureComponentsOwner.navigationEventDispatcherOwner.navigationEventDispatcher
+
     init {
+        backDispatcher.addInput(backInput)
         ctx.scene.setContent {
             IGCompositionLocalProvider(
                 LocalSkiaSurface provides ctx.surface,
@@ -55,14 +71,18 @@ class DefaultComposeSceneHost(content: @Composable () -> Unit) : ComposeSceneHos
     }
 
     override fun init() = lifecycle.init()
-    override fun onClose() = lifecycle.onClose()
+    override fun onClose() {
+        backDispatcher.removeInput(backInput)
+        lifecycle.onClose()
+    }
     override fun extractRenderState(guiGraphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, partialTick: Float) =
         renderer.render(guiGraphics, mouseX, mouseY, partialTick)
     override fun mouseClicked(event: MouseButtonEvent): Boolean = bridge.mouseClicked(event)
     override fun mouseReleased(event: MouseButtonEvent): Boolean = bridge.mouseReleased(event)
     override fun mouseScrolled(mouseX: Double, mouseY: Double, scrollX: Double, scrollY: Double): Boolean =
         bridge.mouseScrolled(mouseX, mouseY, scrollX, scrollY)
-    override fun keyPressed(event: KeyEvent): Boolean = bridge.keyPressed(event)
+    override fun keyPressed(event: KeyEvent): Boolean =
+        bridge.keyPressed(event) || event.key() == GLFW.GLFW_KEY_ESCAPE && backInput.escape()
     override fun keyReleased(event: KeyEvent): Boolean = bridge.keyReleased(event)
 }
 
