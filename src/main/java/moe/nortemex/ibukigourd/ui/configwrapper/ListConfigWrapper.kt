@@ -76,12 +76,12 @@ object ListConfigWrapperDefaults {
 	) = EditDialogHeaderRow(enableElementMove, localColumnSpacing.current, content)
 }
 
-// The move and remove columns of both the list and the map edit dialogs.
+/** The move and remove columns of both the list and the map edit dialogs. */
 @Composable
 internal fun RowScope.SideColumn(content: @Composable BoxScope.() -> Unit) =
 	Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
 
-// The list and map dialogs' header row: move (when entries can move), [content], remove, [spacing] apart.
+/** The list and map dialogs' header row: move (when entries can move), [content], remove, [spacing] apart. */
 @Composable
 internal fun EditDialogHeaderRow(enableElementMove: Boolean, spacing: Dp, content: @Composable RowScope.() -> Unit) {
 	Row(verticalAlignment = Alignment.CenterVertically) {
