@@ -25,8 +25,6 @@ public class CrashReport {
 		return c;
 	}
 
-	public String getTitle() { return title; }
-
 	public Throwable getException() { return exception; }
 
 	/** Title, categories and their details as text. */

@@ -3,15 +3,8 @@ package net.minecraft;
 
 /** An exception carrying a crash report. */
 public class ReportedException extends RuntimeException {
-	private final CrashReport report;
-
+	/** The message is the whole report: title, exception and details. */
 	public ReportedException(CrashReport report) {
-		super(report.getTitle(), report.getException());
-		this.report = report;
+		super(report.getFriendlyReport(), report.getException());
 	}
-
-	public CrashReport getReport() { return report; }
-
-	@Override
-	public String getMessage() { return report.getFriendlyReport(); }
 }

@@ -10,8 +10,6 @@ import org.lwjgl.glfw.GLFW.*
 
 /** Keyboard input and the clipboard. */
 class KeyboardHandler(private val minecraft: Minecraft) {
-	private val down = HashSet<Int>()
-
 	/** Installs the GLFW key and character callbacks, as the game does at start. */
 	fun setup() {
 		val handle = minecraft.window.handle()
@@ -19,15 +17,11 @@ class KeyboardHandler(private val minecraft: Minecraft) {
 		glfwSetCharCallback(handle) { _, codepoint -> charTyped(codepoint, 0) }
 	}
 
-	/** Whether the key is held now. */
-	fun isKeyDown(key: Int): Boolean = key in down
-
 	/**
 	 * A key event from GLFW ([action] GLFW_PRESS, GLFW_REPEAT or GLFW_RELEASE): goes to the mod's
 	 * keybinds and the open screen; in game, Escape opens the game menu.
 	 */
 	fun keyPress(key: Int, scancode: Int, action: Int, modifiers: Int) {
-		if (action == GLFW_RELEASE) down.remove(key) else down.add(key)
 		val event = KeyEvent(key, scancode, modifiers)
 		// the mod's keybinds see every key here; the real mod gets here through a mixin
 		InputHandler.onKey(KeyCode.fromCode(key), action != GLFW_RELEASE)

@@ -55,10 +55,6 @@ class Minecraft private constructor(
 	/** The open screen, or null in game. */
 	val screen: Screen? get() = currentScreen
 
-	/** Game ticks run so far. */
-	var tickCount = 0
-		private set
-
 	/**
 	 * Opens [screen] (null closes): the old screen's removed() runs first, then the new one is
 	 * laid out at the GUI-scaled window size, as in the game.
@@ -80,8 +76,6 @@ class Minecraft private constructor(
 	fun tick() {
 		ClientTickEvent.TickStart.invoker(this)
 		gui.tick()
-		screen?.tick()
-		tickCount++
 		ClientTickEvent.TickEnd.invoker(this)
 	}
 

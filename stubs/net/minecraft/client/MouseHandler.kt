@@ -7,7 +7,6 @@ import moe.nortemex.ibukigourd.event.events.client.input.MouseEvent
 import moe.nortemex.ibukigourd.input.InputHandler
 import moe.nortemex.ibukigourd.input.KeyCode
 import net.minecraft.client.input.MouseButtonEvent
-import net.minecraft.client.input.MouseButtonInfo
 import org.lwjgl.glfw.GLFW.*
 
 /** Mouse position (window pixels), buttons and wheel. */
@@ -15,7 +14,6 @@ class MouseHandler(private val minecraft: Minecraft) {
 	private var xpos = 0.0
 	private var ypos = 0.0
 	private var activeButton = -1
-	private var activeModifiers = 0
 	private var lastClickButton = -1
 	private var lastClickTime = 0L
 
@@ -42,7 +40,7 @@ class MouseHandler(private val minecraft: Minecraft) {
 		if (context.isCancelled()) return
 		// the mod's keybinds see the button here; the real mod gets here through a mixin
 		InputHandler.onKey(KeyCode.fromCode(button), pressed)
-		val event = MouseButtonEvent(guiX, guiY, MouseButtonInfo(button, modifiers))
+		val event = MouseButtonEvent(guiX, guiY, button)
 		val screen = minecraft.screen
 		if (pressed) {
 			val now = System.currentTimeMillis()
@@ -51,7 +49,6 @@ class MouseHandler(private val minecraft: Minecraft) {
 			lastClickButton = button
 			lastClickTime = now
 			activeButton = button
-			activeModifiers = modifiers
 			screen?.mouseClicked(event, doubleClick)
 		} else {
 			if (button == activeButton) activeButton = -1
@@ -61,21 +58,10 @@ class MouseHandler(private val minecraft: Minecraft) {
 
 	/** The cursor moved to (x, y) window pixels: a move, and a drag while a button is held. */
 	fun onMove(x: Double, y: Double) {
-		val oldGuiX = guiX
-		val oldGuiY = guiY
 		xpos = x
 		ypos = y
-		val moving = MouseEvent.MovingContext(x, y)
-		MouseEvent.Moving.invoker(moving)
-		val screen = minecraft.screen
-		if (!moving.isCancelled()) screen?.mouseMoved(guiX, guiY)
-		if (activeButton >= 0) {
-			val dragging = MouseEvent.DraggingContext(KeyCode.fromCode(activeButton), x = x, y = y)
-			MouseEvent.Dragging.invoker(dragging)
-			if (!dragging.isCancelled()) {
-				screen?.mouseDragged(MouseButtonEvent(guiX, guiY, MouseButtonInfo(activeButton, activeModifiers)), guiX - oldGuiX, guiY - oldGuiY)
-			}
-		}
+		MouseEvent.Moving.invoker(MouseEvent.MovingContext(x, y))
+		if (activeButton >= 0) MouseEvent.Dragging.invoker(MouseEvent.DraggingContext(KeyCode.fromCode(activeButton), x = x, y = y))
 	}
 
 	/** The wheel turned by (dx, dy) notches. */

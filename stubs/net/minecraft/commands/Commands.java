@@ -5,7 +5,7 @@ package net.minecraft.commands;
 public class Commands {
 	/** Which environment commands are registered for. */
 	public enum CommandSelection {
-		ALL, DEDICATED, INTEGRATED
+		INTEGRATED
 	}
 
 	/** Drops one leading slash. */

@@ -19,15 +19,12 @@ public final class Identifier {
 		return new Identifier("minecraft", path);
 	}
 
-	/** Parses {@code ns:path}; a name without a colon is in the "minecraft" namespace. */
-	public static Identifier parse(String id) {
-		int i = id.indexOf(':');
-		return i < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, i), id.substring(i + 1));
-	}
-
 	public String getNamespace() { return namespace; }
 
 	public String getPath() { return path; }
+
+	/** The translation key of this id under a kind, e.g. item.minecraft.apple; slashes become dots. */
+	public String toLanguageKey(String kind) { return kind + "." + namespace + "." + path.replace('/', '.'); }
 
 	@Override
 	public boolean equals(Object o) {

@@ -9,13 +9,14 @@ public final class Util {
 	private Util() {
 	}
 
+	/** The platform the game runs on; the stand-in has one, which has no desktop to open things with. */
 	public static OS getPlatform() {
-		return OS.LINUX;
+		return OS.HEADLESS;
 	}
 
 	/** The operating system; the stand-in runs headless, so opening prints what would be opened. */
 	public enum OS {
-		LINUX;
+		HEADLESS;
 
 		public void openUri(URI uri) {
 			System.out.println("[open] " + uri);

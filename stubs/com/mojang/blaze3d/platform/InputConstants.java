@@ -8,17 +8,15 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import net.minecraft.client.Minecraft;
-import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
 
 /** Key names and codes. */
 public final class InputConstants {
-	public static final Key UNKNOWN = new Key(Type.KEYSYM, -1, "key.keyboard.unknown");
+	public static final Key UNKNOWN = new Key(-1, "key.keyboard.unknown");
 	private static final Map<String, Key> NAME_MAP = new HashMap<>();
 
 	static {
-		NAME_MAP.put(UNKNOWN.getName(), UNKNOWN);
+		NAME_MAP.put(UNKNOWN.name, UNKNOWN);
 		for (Field f : GLFW.class.getFields()) {
 			String n = f.getName();
 			if (!Modifier.isStatic(f.getModifiers()) || f.getType() != int.class) continue;
@@ -60,13 +58,8 @@ public final class InputConstants {
 		throw new IllegalArgumentException("Unknown key name: " + name);
 	}
 
-	/** Whether the keyboard key is held now (as the stand-in's keyboard handler saw it). */
-	public static boolean isKeyDown(Window window, int key) {
-		return Minecraft.getInstance().getKeyboardHandler().isKeyDown(key);
-	}
-
 	/** Kinds of keys. */
-	public enum Type {
+	private enum Type {
 		KEYSYM("key.keyboard"), MOUSE("key.mouse");
 
 		private final String prefix;
@@ -77,35 +70,27 @@ public final class InputConstants {
 		}
 
 		private void add(int code, String name) {
-			Key k = new Key(this, code, name);
+			Key k = new Key(code, name);
 			byCode.put(code, k);
 			NAME_MAP.put(name, k);
 		}
 
-		public Key getOrCreate(int code) {
-			return byCode.computeIfAbsent(code, c -> new Key(this, c, prefix + "." + c));
+		private Key getOrCreate(int code) {
+			return byCode.computeIfAbsent(code, c -> new Key(c, prefix + "." + c));
 		}
 	}
 
-	/** A key: its kind, code and name. */
+	/** A key: its code and name. */
 	public static final class Key {
-		private final Type type;
 		private final int value;
 		private final String name;
 
-		Key(Type type, int value, String name) {
-			this.type = type;
+		Key(int value, String name) {
 			this.value = value;
 			this.name = name;
 		}
 
-		public Type getType() { return type; }
-
 		public int getValue() { return value; }
-
-		public String getName() { return name; }
-
-		public Component getDisplayName() { return Component.translatable(name); }
 
 		@Override
 		public String toString() { return name; }

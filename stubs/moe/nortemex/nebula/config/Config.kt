@@ -15,9 +15,6 @@ abstract class ConfigNode(val name: String) {
 	var parent: ConfigNode? = null
 		internal set
 
-	/** The parent, for nodes that are known to sit in a group. */
-	fun parent(): ConfigNode = parent ?: throw IllegalStateException("Config node $name has no parent")
-
 	/** Called once on the whole tree when its manager first loads, after every parent is set. */
 	open fun init() {}
 
@@ -45,8 +42,11 @@ abstract class Config<T>(name: String, val defaultValue: T) : ConfigNode(name) {
 
 	open val isDefault: Boolean get() = value == defaultValue
 
+	/** Equality of two values, used to skip settings that change nothing. */
+	protected fun T.valueEquals(other: T): Boolean = this == other
+
 	open fun setValue(value: T) {
-		if (value == configValue) return
+		if (value.valueEquals(configValue)) return
 		configValue = value
 		notifyChange()
 	}
@@ -75,16 +75,6 @@ abstract class Config<T>(name: String, val defaultValue: T) : ConfigNode(name) {
 
 /** A config entry whose value is written and read by [serde]. */
 open class ConfigItem<T>(name: String, defaultValue: T, private val serde: ConfigSerde<T>) : Config<T>(name, defaultValue) {
-
-	/** Equality of two values, used to skip settings that change nothing. */
-	protected open fun T.valueEquals(other: T): Boolean = this == other
-
-	override fun setValue(value: T) {
-		if (value.valueEquals(configValue)) return
-		configValue = value
-		notifyChange()
-	}
-
 	override fun serialization(): SerializeElement = serde.serialization(value)
 
 	override fun deserialization(data: SerializeElement) {

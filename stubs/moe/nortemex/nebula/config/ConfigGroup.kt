@@ -24,10 +24,8 @@ import kotlin.io.path.writeText
 
 /**
  * A named group of config nodes, serialized as an object keyed by child name.
- *
- * @param droppedGroup the group is shown merged into its parent instead of as a group of its own.
  */
-open class ConfigGroup(name: String, val droppedGroup: Boolean = false) : ConfigNode(name) {
+open class ConfigGroup(name: String) : ConfigNode(name) {
 	private val nodes = mutableListOf<ConfigNode>()
 
 	/** The direct children, in the order they were added. */
@@ -39,8 +37,6 @@ open class ConfigGroup(name: String, val droppedGroup: Boolean = false) : Config
 		nodes += node
 		return node
 	}
-
-	fun nodes(): List<ConfigNode> = nodes
 
 	/** Every node below this group, each group followed by its own descendants. */
 	fun flattenNodes(): List<ConfigNode> = nodes.flatMap { if (it is ConfigGroup) listOf(it) + it.flattenNodes() else listOf(it) }
@@ -89,8 +85,6 @@ open class ConfigManager(name: String) : ConfigGroup(name) {
 
 	/** Direct children that are groups. */
 	val groups: List<ConfigGroup> get() = children.filterIsInstance<ConfigGroup>()
-
-	val rootGroup: ConfigGroup get() = this
 
 	val file: Path get() = gameDirectory.resolve("config").resolve("$name.json")
 

@@ -23,24 +23,27 @@ object ConfigSerdes {
 
 	private fun primitive(data: SerializeElement) = data as? SerializePrimitive
 
+	/** The text of a string primitive, or null for any other data. */
+	private fun string(data: SerializeElement) = primitive(data)?.takeIf { it.isString }?.asString
+
 	val BOOLEAN: ConfigSerde<Boolean> = of("a boolean", { SerializePrimitive(it) }) { primitive(it)?.asBoolean }
 	val INT: ConfigSerde<Int> = of("an int", { SerializePrimitive(it) }) { primitive(it)?.asInt }
 	val LONG: ConfigSerde<Long> = of("a long", { SerializePrimitive(it) }) { primitive(it)?.asLong }
 	val FLOAT: ConfigSerde<Float> = of("a number", { SerializePrimitive(it) }) { primitive(it)?.asFloat }
 	val DOUBLE: ConfigSerde<Double> = of("a number", { SerializePrimitive(it) }) { primitive(it)?.asDouble }
-	val STRING: ConfigSerde<String> = of("a string", { SerializePrimitive(it) }) { primitive(it)?.takeIf { p -> p.isString }?.asString }
+	val STRING: ConfigSerde<String> = of("a string", { SerializePrimitive(it) }) { string(it) }
 
 	/** Stored as text such as `1.5s`. */
-	val DURATION: ConfigSerde<Duration> = of("a duration", { SerializePrimitive(it.toString()) }) { STRING.deserialization(it).getOrNull()?.let { s -> Duration.parseOrNull(s) } }
+	val DURATION: ConfigSerde<Duration> = of("a duration", { SerializePrimitive(it.toString()) }) { string(it)?.let { s -> Duration.parseOrNull(s) } }
 
 	/** Stored as [Color.hexStr]. */
 	val COLOR: ConfigSerde<Color> = of("a colour", { SerializePrimitive(it.hexStr) }) {
-		STRING.deserialization(it).getOrNull()?.let { s -> runCatching { Color.parse(s) }.getOrNull() }
+		string(it)?.let { s -> runCatching { Color.parse(s) }.getOrNull() }
 	}
 
 	/** Stored by constant name. */
 	fun <E : Enum<E>> enum(type: Class<E>): ConfigSerde<E> =
-		of("a constant of ${type.simpleName}", { SerializePrimitive(it.name) }) { data -> STRING.deserialization(data).getOrNull()?.let { s -> type.enumConstants.firstOrNull { it.name == s } } }
+		of("a constant of ${type.simpleName}", { SerializePrimitive(it.name) }) { data -> string(data)?.let { s -> type.enumConstants.firstOrNull { it.name == s } } }
 
 	/** An array of elements; the list fails as a whole when one element fails. */
 	fun <T : Any> list(element: ConfigSerde<T>): ConfigSerde<List<T>> =

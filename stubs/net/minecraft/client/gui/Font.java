@@ -2,7 +2,6 @@
 // Plain metrics: every code point advances ADVANCE GUI pixels; a line is 9 pixels high.
 package net.minecraft.client.gui;
 
-import net.minecraft.client.gui.navigation.ScreenRectangle;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.client.StringSplitter;
@@ -20,8 +19,6 @@ public class Font {
 
 	public int width(FormattedText text) { return (int) Math.ceil(splitter.stringWidth(text)); }
 
-	public int width(FormattedCharSequence text) { return (int) Math.ceil(splitter.stringWidth(text)); }
-
 	/** Lays out text at (x, y) for drawing. */
 	public PreparedText prepareText(FormattedCharSequence text, float x, float y, int color, boolean dropShadow, boolean includeEmpty, int backgroundColor) {
 		StringBuilder sb = new StringBuilder();
@@ -34,8 +31,5 @@ public class Font {
 
 	/** Text placed for drawing: the string, its top-left corner and colours. */
 	public record PreparedText(String text, float x, float y, int color, boolean dropShadow, int backgroundColor) {
-		public ScreenRectangle bounds(int advance) {
-			return new ScreenRectangle((int) x, (int) y, text.codePointCount(0, text.length()) * advance, 9);
-		}
 	}
 }

@@ -24,15 +24,11 @@ public class GuiGraphicsExtractor {
 	private final GuiRenderState guiRenderState;
 	private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 	private final ScissorStack scissorStack = new ScissorStack();
-	public final int mouseX;
-	public final int mouseY;
 	private Runnable deferredTooltip;
 
 	public GuiGraphicsExtractor(Minecraft minecraft, GuiRenderState guiRenderState, int mouseX, int mouseY) {
 		this.minecraft = minecraft;
 		this.guiRenderState = guiRenderState;
-		this.mouseX = mouseX;
-		this.mouseY = mouseY;
 	}
 
 	public Matrix3x2fStack pose() { return pose; }
@@ -49,14 +45,6 @@ public class GuiGraphicsExtractor {
 
 	public void fill(int x0, int y0, int x1, int y1, int color) {
 		guiRenderState.addGuiElement(new ColoredRectangleRenderState(new Matrix3x2f(pose), Math.min(x0, x1), Math.min(y0, y1), Math.max(x0, x1), Math.max(y0, y1), color, scissorStack.peek()));
-	}
-
-	public void enableScissor(int x0, int y0, int x1, int y1) {
-		scissorStack.push(new ScreenRectangle(x0, y0, x1 - x0, y1 - y0));
-	}
-
-	public void disableScissor() {
-		scissorStack.pop();
 	}
 
 	/** Shows the item's tooltip lines at (x, y) once the frame's other drawing is done. */
@@ -80,21 +68,9 @@ public class GuiGraphicsExtractor {
 		if (r != null) r.run();
 	}
 
-	/** Nested clip rectangles; each pushed one is cut to the one below. */
+	/** Nested clip rectangles (read by name by the project; nothing here pushes one, so draws are unclipped). */
 	public static class ScissorStack {
 		private final Deque<ScreenRectangle> stack = new ArrayDeque<>();
-
-		public ScreenRectangle push(ScreenRectangle r) {
-			ScreenRectangle top = stack.peekLast();
-			ScreenRectangle clipped = top == null ? r : top.intersection(r);
-			if (clipped == null) clipped = new ScreenRectangle(0, 0, 0, 0);
-			stack.addLast(clipped);
-			return clipped;
-		}
-
-		public ScreenRectangle pop() {
-			return stack.removeLast();
-		}
 
 		public ScreenRectangle peek() {
 			return stack.peekLast();

@@ -23,6 +23,7 @@ import net.minecraft.commands.CommandSourceStack
 import net.minecraft.server.MinecraftServer
 import org.lwjgl.glfw.GLFW
 import org.lwjgl.glfw.GLFW.*
+import kotlin.math.min
 import kotlin.system.exitProcess
 
 object Main {
@@ -116,11 +117,12 @@ object Main {
 		val cmd = line.substringBefore(' ')
 		val rest = line.substringAfter(' ', "").trim()
 		val p = rest.split(Regex("\\s+"))
-		val s = mc.window.guiScale.toDouble()
+		// the cursor to (p[0], p[1]) in GUI units
+		fun moveTo() = mc.mouseHandler.onMove(p[0].toDouble() * mc.window.guiScale, p[1].toDouble() * mc.window.guiScale)
 		when (cmd) {
 			"click", "press" -> {
 				val button = button(p.getOrNull(2))
-				mc.mouseHandler.onMove(p[0].toDouble() * s, p[1].toDouble() * s)
+				moveTo()
 				mc.mouseHandler.onButton(button, GLFW_PRESS, 0)
 				heldButton = button
 				if (cmd == "click") {
@@ -129,9 +131,9 @@ object Main {
 				}
 			}
 			"release" -> release()
-			"move" -> mc.mouseHandler.onMove(p[0].toDouble() * s, p[1].toDouble() * s)
+			"move" -> moveTo()
 			"scroll" -> {
-				mc.mouseHandler.onMove(p[0].toDouble() * s, p[1].toDouble() * s)
+				moveTo()
 				mc.mouseHandler.onScroll(0.0, p[2].toDouble())
 			}
 			"key" -> key(rest)
@@ -235,6 +237,4 @@ object Main {
 			t.printStackTrace()
 		}
 	}
-
-	private fun min(a: Long, b: Long) = if (a < b) a else b
 }

@@ -5,9 +5,8 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 /** The GUI pipelines the stand-in compositor knows. */
 public final class RenderPipelines {
-	public static final RenderPipeline GUI = new RenderPipeline("pipeline/gui", false, false);
-	public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("pipeline/gui_textured", true, false);
-	public static final RenderPipeline GUI_TEXTURED_PREMULTIPLIED_ALPHA = new RenderPipeline("pipeline/gui_textured_premultiplied_alpha", true, true);
+	public static final RenderPipeline GUI = new RenderPipeline("pipeline/gui", false);
+	public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("pipeline/gui_textured", true);
 
 	private RenderPipelines() {
 	}

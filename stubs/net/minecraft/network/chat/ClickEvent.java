@@ -28,7 +28,6 @@ public interface ClickEvent {
 	}
 
 	record OpenFile(String path) implements ClickEvent {
-		public OpenFile(File file) { this(file.toString()); }
 		public File file() { return new File(path); }
 		public Action action() { return Action.OPEN_FILE; }
 	}

@@ -44,10 +44,6 @@ public interface Component extends FormattedText {
 		return MutableComponent.create(PlainTextContents.create(text));
 	}
 
-	static MutableComponent translatable(String key, Object... args) {
-		return MutableComponent.create(new TranslatableContents(key, null, args));
-	}
-
 	static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
 		return MutableComponent.create(new TranslatableContents(key, fallback, args));
 	}

@@ -33,10 +33,6 @@ public final class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent append(String text) {
-		return append(Component.literal(text));
-	}
-
 	@Override
 	public Style getStyle() { return style; }
 

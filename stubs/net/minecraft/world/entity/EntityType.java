@@ -14,7 +14,7 @@ public final class EntityType<T extends Entity> {
 
 	/** The type's name, e.g. entity.minecraft.pig (falls back to the id's path). */
 	public Component getDescription() {
-		return Component.translatableWithFallback("entity." + id.getNamespace() + "." + id.getPath().replace('/', '.'), id.getPath());
+		return Component.translatableWithFallback(id.toLanguageKey("entity"), id.getPath());
 	}
 
 	@Override

@@ -19,10 +19,6 @@ public final class ItemStack {
 		this.count = count;
 	}
 
-	public ItemStack(Item item) {
-		this(item, 1);
-	}
-
 	public Item getItem() { return item; }
 
 	public int getCount() { return isEmpty() ? 0 : count; }
@@ -33,7 +29,7 @@ public final class ItemStack {
 	public Component getHoverName() {
 		if (isEmpty()) return Component.empty();
 		Identifier id = item.getId();
-		return Component.translatableWithFallback("item." + id.getNamespace() + "." + id.getPath().replace('/', '.'), id.getPath());
+		return Component.translatableWithFallback(id.toLanguageKey("item"), id.getPath());
 	}
 
 	public Map<String, Object> getComponents() { return components; }

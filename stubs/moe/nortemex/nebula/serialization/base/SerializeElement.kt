@@ -74,8 +74,6 @@ class SerializeArray(vararg elements: SerializeElement) : SerializeElement(), It
 		list += elements
 	}
 
-	operator fun get(index: Int): SerializeElement = list[index]
-
 	fun isEmpty(): Boolean = list.isEmpty()
 
 	fun stream(): Stream<SerializeElement> = list.stream()

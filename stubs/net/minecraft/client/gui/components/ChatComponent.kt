@@ -6,11 +6,7 @@ import net.minecraft.network.chat.Component
 
 /** The chat log. */
 class ChatComponent {
-	/** Every message shown, oldest first. */
-	val messages = mutableListOf<Component>()
-
 	fun addClientSystemMessage(message: Component) {
-		messages += message
 		println("[chat] ${message.string}")
 	}
 }

@@ -11,10 +11,6 @@ public record ScreenRectangle(int x, int y, int width, int height) {
 
 	public int bottom() { return y + height; }
 
-	public boolean containsPoint(int px, int py) {
-		return px >= x && px < right() && py >= y && py < bottom();
-	}
-
 	/** The overlap, or null if there is none. */
 	public ScreenRectangle intersection(ScreenRectangle o) {
 		int l = Math.max(left(), o.left()), t = Math.max(top(), o.top());

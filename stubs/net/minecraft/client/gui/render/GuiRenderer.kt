@@ -3,7 +3,6 @@
 // with UVs, items as placeholder squares, text in a plain monospaced font).
 package net.minecraft.client.gui.render
 
-import com.mojang.blaze3d.pipeline.RenderPipeline
 import com.mojang.blaze3d.platform.NativeImage
 import com.mojang.blaze3d.vertex.VertexConsumer
 import java.awt.geom.AffineTransform
@@ -14,7 +13,7 @@ import java.awt.image.BufferedImage
 import java.awt.image.DataBufferInt
 import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.navigation.ScreenRectangle
-import net.minecraft.client.renderer.RenderPipelines
+import net.minecraft.client.renderer.state.gui.ColoredRectangleRenderState
 import net.minecraft.client.renderer.state.gui.GuiElementRenderState
 import net.minecraft.client.renderer.state.gui.GuiItemRenderState
 import net.minecraft.client.renderer.state.gui.GuiRenderState
@@ -69,27 +68,15 @@ class GuiRenderer(private val width: Int, private val height: Int, private val g
 		if (e.pipeline().isTextured && tex == null) return
 		for (q in 0 until verts.size / 4) {
 			val a = verts[q * 4]; val b = verts[q * 4 + 1]; val c = verts[q * 4 + 2]; val d = verts[q * 4 + 3]
-			triangle(a, b, c, tex, e.pipeline(), e.scissorArea())
-			triangle(a, c, d, tex, e.pipeline(), e.scissorArea())
+			triangle(a, b, c, tex, e.scissorArea())
+			triangle(a, c, d, tex, e.scissorArea())
 		}
 	}
 
 	private fun drawItem(item: GuiItemRenderState) {
 		val color = item.itemStackRenderState.placeholderColor()
 		if (color == 0) return
-		val x0 = item.x.toFloat(); val y0 = item.y.toFloat()
-		drawElement(object : GuiElementRenderState {
-			override fun buildVertices(c: VertexConsumer) {
-				c.addVertexWith2DPose(item.pose, x0, y0).setColor(color)
-				c.addVertexWith2DPose(item.pose, x0, y0 + 16).setColor(color)
-				c.addVertexWith2DPose(item.pose, x0 + 16, y0 + 16).setColor(color)
-				c.addVertexWith2DPose(item.pose, x0 + 16, y0).setColor(color)
-			}
-			override fun pipeline(): RenderPipeline = RenderPipelines.GUI
-			override fun textureSetup(): TextureSetup = TextureSetup.noTexture()
-			override fun scissorArea(): ScreenRectangle? = item.scissorArea
-			override fun bounds(): ScreenRectangle? = null
-		})
+		drawElement(ColoredRectangleRenderState(item.pose, item.x, item.y, item.x + 16, item.y + 16, color, item.scissorArea))
 	}
 
 	private fun drawText(t: GuiTextRenderState) {
@@ -123,7 +110,7 @@ class GuiRenderer(private val width: Int, private val height: Int, private val g
 	}
 
 	/** Fills a triangle (pixel centres inside it), interpolating UV and colour. */
-	private fun triangle(a: Vertex, b: Vertex, c: Vertex, tex: NativeImage?, pipeline: RenderPipeline, scissor: ScreenRectangle?) {
+	private fun triangle(a: Vertex, b: Vertex, c: Vertex, tex: NativeImage?, scissor: ScreenRectangle?) {
 		val area = (b.x - a.x) * (c.y - a.y) - (c.x - a.x) * (b.y - a.y)
 		if (area == 0f) return
 		var minX = max(0, floor(min(a.x, min(b.x, c.x))).toInt())
@@ -150,7 +137,7 @@ class GuiRenderer(private val width: Int, private val height: Int, private val g
 				val ty = (v * tex.height).toInt().coerceIn(0, tex.height - 1)
 				src = multiply(tex.getPixel(tx, ty), vc)
 			}
-			blend(py * width + px, src, tex != null && pipeline.isPremultipliedAlpha)
+			blend(py * width + px, src)
 		}
 	}
 
@@ -170,16 +157,16 @@ class GuiRenderer(private val width: Int, private val height: Int, private val g
 		return out
 	}
 
-	/** Source-over onto the (opaque) frame; [premultiplied] sources already carry their alpha in the colour. */
-	private fun blend(i: Int, src: Int, premultiplied: Boolean) {
+	/** Source-over onto the (opaque) frame. */
+	private fun blend(i: Int, src: Int) {
 		val sa = src ushr 24
-		if (sa == 0 && !premultiplied) return
+		if (sa == 0) return
 		val d = dst[i]
 		var out = 0xFF000000.toInt()
 		for (shift in 0..16 step 8) {
 			val s = src ushr shift and 255
 			val dc = d ushr shift and 255
-			val ch = if (premultiplied) s + dc * (255 - sa) / 255 else (s * sa + dc * (255 - sa)) / 255
+			val ch = (s * sa + dc * (255 - sa)) / 255
 			out = out or (min(ch, 255) shl shift)
 		}
 		dst[i] = out

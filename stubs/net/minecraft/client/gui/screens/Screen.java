@@ -25,8 +25,6 @@ public abstract class Screen {
 		this.title = title;
 	}
 
-	public Component getTitle() { return title; }
-
 	/** The tooltip lines of an item (the stand-in has only the item's name). */
 	public static List<Component> getTooltipFromItem(Minecraft minecraft, ItemStack stack) {
 		return List.of(stack.getHoverName());
@@ -52,9 +50,6 @@ public abstract class Screen {
 		init();
 	}
 
-	public void tick() {
-	}
-
 	/** Called when this screen stops being the open screen. */
 	public void removed() {
 	}
@@ -63,8 +58,6 @@ public abstract class Screen {
 	public void onClose() {
 		minecraft.setScreen(null);
 	}
-
-	public boolean shouldCloseOnEsc() { return true; }
 
 	public boolean isPauseScreen() { return true; }
 
@@ -75,15 +68,10 @@ public abstract class Screen {
 
 	public boolean mouseReleased(MouseButtonEvent event) { return false; }
 
-	public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) { return false; }
-
 	public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
 
-	public void mouseMoved(double mouseX, double mouseY) {
-	}
-
 	public boolean keyPressed(KeyEvent event) {
-		if (event.key() == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) {
+		if (event.key() == GLFW.GLFW_KEY_ESCAPE) {
 			onClose();
 			return true;
 		}
@@ -92,5 +80,6 @@ public abstract class Screen {
 
 	public boolean keyReleased(KeyEvent event) { return false; }
 
+	/** The stand-in's GLFW char callback hands typed characters here (a Compose screen installs its own callback). */
 	public boolean charTyped(CharacterEvent event) { return false; }
 }

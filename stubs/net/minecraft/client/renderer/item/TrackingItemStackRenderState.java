@@ -13,8 +13,6 @@ public class TrackingItemStackRenderState {
 		this.stack = stack;
 	}
 
-	public boolean isEmpty() { return stack.isEmpty(); }
-
 	/** The item's placeholder colour (opaque ARGB), or 0 for no item. */
 	public int placeholderColor() {
 		if (stack.isEmpty()) return 0;

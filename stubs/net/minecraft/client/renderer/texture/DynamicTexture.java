@@ -16,13 +16,7 @@ public class DynamicTexture extends AbstractTexture {
 		this.pixels = image;
 	}
 
-	public DynamicTexture(Supplier<String> label, int width, int height, boolean useCalloc) {
-		this(label, new NativeImage(width, height, useCalloc));
-	}
-
 	public NativeImage getPixels() { return pixels; }
-
-	public void setPixels(NativeImage image) { this.pixels = image; }
 
 	public void upload() {
 	}

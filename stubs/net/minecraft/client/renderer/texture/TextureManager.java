@@ -25,11 +25,6 @@ public class TextureManager {
 		if (old != null && old != texture) old.close();
 	}
 
-	public void release(Identifier id) {
-		AbstractTexture old = textures.remove(id);
-		if (old != null) old.close();
-	}
-
 	/** The texture registered under id; a PNG resource is loaded and registered; if there is none, the missing-texture checker. */
 	public AbstractTexture getTexture(Identifier id) {
 		return textures.computeIfAbsent(id, k -> new DynamicTexture(k::toString, load(k)));

@@ -22,8 +22,6 @@ public final class TranslatableContents implements ComponentContents {
 	}
 
 	public String getKey() { return key; }
-	public String getFallback() { return fallback; }
-	public Object[] getArgs() { return args; }
 
 	@Override
 	public String text() {

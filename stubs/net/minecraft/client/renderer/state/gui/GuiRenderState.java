@@ -19,17 +19,12 @@ public class GuiRenderState {
 	/** All submitted states in submission order (elements, items and texts mixed). */
 	public List<Object> getSubmitted() { return Collections.unmodifiableList(submitted); }
 
-	public List<GuiElementRenderState> getElements() { return only(GuiElementRenderState.class); }
-
-	public List<GuiItemRenderState> getItems() { return only(GuiItemRenderState.class); }
-
-	public List<GuiTextRenderState> getTexts() { return only(GuiTextRenderState.class); }
-
-	public void reset() { submitted.clear(); }
-
-	private <T> List<T> only(Class<T> type) {
-		List<T> out = new ArrayList<>();
-		for (Object o : submitted) if (type.isInstance(o)) out.add(type.cast(o));
+	/** The submitted GUI elements (quads), in order. */
+	public List<GuiElementRenderState> getElements() {
+		List<GuiElementRenderState> out = new ArrayList<>();
+		for (Object o : submitted) if (o instanceof GuiElementRenderState e) out.add(e);
 		return out;
 	}
+
+	public void reset() { submitted.clear(); }
 }
