@@ -58,6 +58,8 @@ fun KeybindConfigWrapper(
 	verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
 ) {
 	val mutState = remember { mutableStateOf(0L) }
+	// The chip mirrors the keys only on its own input, so a change made elsewhere (reset) rebuilds it.
+	val keys by config.asDerivedState { it.value.keys }
 
 	// Bumps the version so the keyed chip is recreated
 	fun update() {
@@ -78,7 +80,7 @@ fun KeybindConfigWrapper(
 			) {
 				// The chip gets config.value as a plain argument; changing the key discards its
 				// remembered state and rebuilds it from the latest keybind.
-				key(mutState.value) {
+				key(mutState.value, keys) {
 					KeybindAssistChip(
 						keybind = config.value,
 						modifier = Modifier.width(ConfigRowWrapper.entrySize.width)
@@ -99,6 +101,7 @@ fun ToggleKeybindConfigWrapper(
 	// Derived so the switch recomposes only when the enabled flag changes.
 	val enableDerived = config.asDerivedState { it.value.enabled }
 	val mutState = remember { mutableStateOf(0L) }
+	val keys by config.asDerivedState { it.value.keybind.keys }
 
 	// Bumps the version so the keyed chip is recreated
 	fun update() {
@@ -127,7 +130,7 @@ fun ToggleKeybindConfigWrapper(
 				)
 				// Same as the plain keybind row: a new key rebuilds the chip from
 				// config.value.keybind.
-				key(mutState.value) {
+				key(mutState.value, keys) {
 					KeybindAssistChip(
 						keybind = config.value.keybind,
 						modifier = Modifier.weight(1f)

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -79,7 +80,7 @@ object ListConfigWrapperDefaults {
 /** The move and remove columns of both the list and the map edit dialogs. */
 @Composable
 internal fun RowScope.SideColumn(content: @Composable BoxScope.() -> Unit) =
-	Box(Modifier.width(48.dp), contentAlignment = Alignment.Center, content = content)
+	Box(Modifier.widthIn(min = 48.dp), contentAlignment = Alignment.Center, content = content)
 
 /** The list and map dialogs' header row: move (when entries can move), [content], remove, [spacing] apart. */
 @Composable

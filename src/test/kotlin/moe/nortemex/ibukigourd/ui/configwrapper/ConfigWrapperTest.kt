@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import moe.nortemex.ibukigourd.config.item.ConfigKeybind
+import moe.nortemex.ibukigourd.input.Keybind
+import moe.nortemex.ibukigourd.input.Keyboard
 import moe.nortemex.ibukigourd.mod.config.IGConfig
 import moe.nortemex.ibukigourd.ui.preset.PresetScene
 import moe.nortemex.ibukigourd.ui.util.Keyed
@@ -85,6 +88,17 @@ class ConfigWrapperTest {
 			assertEquals("hello", text.value)
 			s.click("Reset")
 			assertFalse(flag.value, "the first reset button belongs to the switch row")
+		}
+	}
+
+	@Test
+	fun keybindChipFollowsAReset() {
+		val bind = ConfigKeybind("bind", Keybind(listOf(Keyboard.F7))).also { it.init() }
+		bind.value = Keybind(listOf(Keyboard.F8))
+		PresetScene { ConfigUiWrapper(bind) }.use { s ->
+			assertTrue(s.has("F8"))
+			bind.resetDefault()
+			assertTrue(s.framesUntil { s.has("F7") && !s.has("F8") })
 		}
 	}
 
