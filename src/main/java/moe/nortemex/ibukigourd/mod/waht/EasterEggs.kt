@@ -24,7 +24,7 @@ import moe.nortemex.ibukigourd.mod.ui.DrawerItem
 
 val EasterEggs = DrawerItem(
     { Text("Easter Eggs") },
-    { Text("Easter Eggs") },
+    null,
     { EasterEggs() }
 )
 
