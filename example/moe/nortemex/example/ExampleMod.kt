@@ -31,6 +31,9 @@ import moe.nortemex.nebula.config.item.ConfigRange
 import moe.nortemex.nebula.serialization.base.SerializeArray
 import moe.nortemex.nebula.serialization.base.SerializePrimitive
 import net.minecraft.client.gui.screens.Screen
+import net.neoforged.fml.ModContainer
+import net.neoforged.fml.common.Mod
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory
 import org.joml.Vector2d
 import org.joml.Vector2f
 import org.joml.Vector2i
@@ -38,11 +41,13 @@ import org.joml.Vector3d
 import org.joml.Vector3f
 import org.joml.Vector3i
 
-/** The example's client entry point: the game's loader constructs it once at start-up. */
-class ExampleMod {
+/** The example's client entry point: the game's loader constructs it once at start-up, with its container. */
+@Mod("example")
+class ExampleMod(container: ModContainer) {
 	init {
 		ExampleConfig.load()
 		ClientTickEvent.TickEnd.register { if (ExampleConfig.counting.enabled) ExampleConfig.ticks++ }
+		container.registerExtensionPoint(IConfigScreenFactory::class.java, IConfigScreenFactory { _, parent -> exampleConfigScreen(parent) })
 	}
 }
 

@@ -2,8 +2,6 @@
 // the key and character input steps the game takes (from GLFW callbacks or the host's script).
 package net.minecraft.client
 
-import moe.nortemex.ibukigourd.input.InputHandler
-import moe.nortemex.ibukigourd.input.KeyCode
 import net.minecraft.client.input.CharacterEvent
 import net.minecraft.client.input.KeyEvent
 import org.lwjgl.glfw.GLFW.*
@@ -18,13 +16,11 @@ class KeyboardHandler(private val minecraft: Minecraft) {
 	}
 
 	/**
-	 * A key event from GLFW ([action] GLFW_PRESS, GLFW_REPEAT or GLFW_RELEASE): goes to the mod's
-	 * keybinds and the open screen; in game, Escape opens the game menu.
+	 * A key event from GLFW ([action] GLFW_PRESS, GLFW_REPEAT or GLFW_RELEASE): goes to the open
+	 * screen; in game, Escape opens the game menu.
 	 */
 	fun keyPress(key: Int, scancode: Int, action: Int, modifiers: Int) {
 		val event = KeyEvent(key, scancode, modifiers)
-		// the mod's keybinds see every key here; the real mod gets here through a mixin
-		InputHandler.onKey(KeyCode.fromCode(key), action != GLFW_RELEASE)
 		val screen = minecraft.screen
 		if (screen != null) {
 			if (action == GLFW_RELEASE) screen.keyReleased(event) else screen.keyPressed(event)

@@ -6,9 +6,6 @@ import com.mojang.blaze3d.platform.Window
 import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
-import moe.nortemex.ibukigourd.event.events.client.ClientLifecycleEvent
-import moe.nortemex.ibukigourd.event.events.client.ClientTickEvent
-import moe.nortemex.ibukigourd.ui.overlay.OverlayHost
 import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.Gui
 import net.minecraft.client.gui.GuiGraphicsExtractor
@@ -66,31 +63,38 @@ class Minecraft private constructor(
 		screen?.init(this, window.guiScaledWidth, window.guiScaledHeight)
 	}
 
-	/** Opens the game menu (Escape in game does this) and tells listeners it opened. */
+	/** Opens the game menu (Escape in game does this). */
 	fun pauseGame() {
 		setScreen(PauseScreen())
-		ClientLifecycleEvent.OpenGameMenu.invoker(this)
 	}
+
+	/** Loading is done: the loader has constructed the mods (the host calls this once at start). */
+	fun onGameLoadFinished() {}
+
+	/** The client is stopping (the host calls this at quit; the window stays for the JVM's life). */
+	fun stop() {}
 
 	/** One client tick (20 per second in the game). */
 	fun tick() {
-		ClientTickEvent.TickStart.invoker(this)
 		gui.tick()
-		ClientTickEvent.TickEnd.invoker(this)
 	}
 
-	/** Extracts one GUI frame into [guiRenderState]: the screen, the mod overlay, then tooltips. */
+	/** Extracts one GUI frame into [guiRenderState]: the world, the HUD, the screen, then tooltips. */
 	fun extractFrame(partialTick: Float) {
 		guiRenderState.reset()
 		val scale = window.guiScale
 		val mx = (mouseHandler.xpos() / scale).toInt()
 		val my = (mouseHandler.ypos() / scale).toInt()
 		val g = GuiGraphicsExtractor(this, guiRenderState, mx, my)
+		renderLevel(g)
 		gui.extractRenderState(g)
 		screen?.extractRenderState(g, mx, my, partialTick)
-		// The mod's overlay draws over everything; the real mod gets here through a mixin.
-		OverlayHost.render(g, mx, my, partialTick)
 		g.renderDeferredElements()
+	}
+
+	/** The world behind the GUI; the stand-in has no world to draw, so it is a plain sky-coloured fill. */
+	private fun renderLevel(g: GuiGraphicsExtractor) {
+		g.fill(0, 0, g.guiWidth(), g.guiHeight(), 0xFF78A7FF.toInt())
 	}
 
 	/** Composites the last extracted frame into an image of the window's size (what a screenshot shows). */
@@ -100,7 +104,6 @@ class Minecraft private constructor(
 	fun resizeDisplay(width: Int, height: Int) {
 		window.setSize(width, height)
 		screen?.resize(window.guiScaledWidth, window.guiScaledHeight)
-		OverlayHost.onWindowResized()
 	}
 
 	companion object {

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.client.MouseHandler: only the members this project calls, plus
-// the mouse input steps the game takes (from GLFW callbacks or the host's script). The project's
-// MouseEvent listeners see each input first; a cancelled context keeps it from the screen.
+// the mouse input steps the game takes (from GLFW callbacks or the host's script).
 package net.minecraft.client
 
-import moe.nortemex.ibukigourd.event.events.client.input.MouseEvent
-import moe.nortemex.ibukigourd.input.InputHandler
-import moe.nortemex.ibukigourd.input.KeyCode
 import net.minecraft.client.input.MouseButtonEvent
 import org.lwjgl.glfw.GLFW.*
 
@@ -35,11 +31,6 @@ class MouseHandler(private val minecraft: Minecraft) {
 	/** A button press or release ([action] GLFW_PRESS or GLFW_RELEASE) at the current position. */
 	fun onButton(button: Int, action: Int, modifiers: Int) {
 		val pressed = action == GLFW_PRESS
-		val context = MouseEvent.MouseKeyContext(KeyCode.fromCode(button), modifiers, pressed)
-		(if (pressed) MouseEvent.Pressed else MouseEvent.Released).invoker(context)
-		if (context.isCancelled()) return
-		// the mod's keybinds see the button here; the real mod gets here through a mixin
-		InputHandler.onKey(KeyCode.fromCode(button), pressed)
 		val event = MouseButtonEvent(guiX, guiY, button)
 		val screen = minecraft.screen
 		if (pressed) {
@@ -60,15 +51,10 @@ class MouseHandler(private val minecraft: Minecraft) {
 	fun onMove(x: Double, y: Double) {
 		xpos = x
 		ypos = y
-		MouseEvent.Moving.invoker(MouseEvent.MovingContext(x, y))
-		if (activeButton >= 0) MouseEvent.Dragging.invoker(MouseEvent.DraggingContext(KeyCode.fromCode(activeButton), x = x, y = y))
 	}
 
 	/** The wheel turned by (dx, dy) notches. */
 	fun onScroll(dx: Double, dy: Double) {
-		val context = MouseEvent.ScrollingContext(dx, dy)
-		MouseEvent.Scrolling.invoker(context)
-		if (context.isCancelled()) return
 		minecraft.screen?.mouseScrolled(guiX, guiY, dx, dy)
 	}
 }

@@ -1,8 +1,19 @@
 // Stand-in for Minecraft's net.minecraft.commands.Commands: only the members this project calls.
 package net.minecraft.commands;
 
-/** Command helpers. */
+import com.mojang.brigadier.CommandDispatcher;
+
+/** The server's command tree, built for one environment. */
 public class Commands {
+	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+	public Commands(CommandSelection selection, CommandBuildContext context) {
+	}
+
+	public CommandDispatcher<CommandSourceStack> getDispatcher() {
+		return dispatcher;
+	}
+
 	/** Which environment commands are registered for. */
 	public enum CommandSelection {
 		INTEGRATED

@@ -1,34 +1,25 @@
-// Stand-in for Minecraft's net.minecraft.server.MinecraftServer: a plain server with no world that fires the
-// project's server events when the host starts and stops it.
+// Stand-in for Minecraft's net.minecraft.server.MinecraftServer: a plain (integrated) server with no world that
+// the host starts and stops.
 package net.minecraft.server
 
-import com.mojang.brigadier.CommandDispatcher
-import moe.nortemex.ibukigourd.event.events.server.ServerCommandRegistrationEvent
-import moe.nortemex.ibukigourd.event.events.server.ServerLifecycleEvent
 import net.minecraft.commands.CommandBuildContext
-import net.minecraft.commands.CommandSourceStack
 import net.minecraft.commands.Commands
 
 /** The (integrated) server. */
 class MinecraftServer {
-	val commands = CommandDispatcher<CommandSourceStack>()
+	lateinit var commands: Commands
+		private set
 
-	/** Starting, command registration, then Started. */
-	fun start() {
-		ServerLifecycleEvent.Starting.invoker(this)
-		ServerCommandRegistrationEvent.invoker(commands, object : CommandBuildContext {}, Commands.CommandSelection.INTEGRATED)
-		ServerLifecycleEvent.Started.invoker(this)
+	/** Sets the server up: its commands are built here. */
+	fun initServer() {
+		commands = Commands(Commands.CommandSelection.INTEGRATED, object : CommandBuildContext {})
 	}
 
-	/** Saves what it holds (fires Saving). */
-	fun saveEverything() {
-		ServerLifecycleEvent.Saving.invoker(this)
-	}
+	/** Saves what it holds (there is no world to save). */
+	fun saveEverything() {}
 
-	/** Stopping, a last save, then Stopped. */
-	fun stop() {
-		ServerLifecycleEvent.Stopping.invoker(this)
+	/** Shuts the server down, with a last save. */
+	fun stopServer() {
 		saveEverything()
-		ServerLifecycleEvent.Stopped.invoker(this)
 	}
 }

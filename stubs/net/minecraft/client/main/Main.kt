@@ -1,26 +1,27 @@
 // Stand-in for Minecraft's net.minecraft.client.main.Main: the host's start. It opens the stand-in client
 // (a hidden GLFW window; run it under xvfb-run), constructs the mods named on the command line as a loader
-// would, runs ticks and frames in real time (20 ticks/s), replays an input script and writes screenshots.
+// would (each with its ModContainer), runs ticks and frames in real time (20 ticks/s), replays an input script
+// and writes screenshots. The mods' mixins apply when it runs under the stand-in loader's class loader
+// (-Djava.system.class.loader=net.neoforged.fml.loading.TransformingClassLoader).
 //
 //   Main [--mod CLASS]... [--screen CLASS#METHOD] [--script FILE] [--run "CMD; CMD; ..."]
 //        [--size WxH] [--scale N] [--gamedir DIR]
 //
 // Script commands (coordinates in GUI units): click X Y [left|right|middle], press X Y [button],
 // release, move X Y, scroll X Y DY, key [ctrl+|shift+|alt+|super+]NAME (GLFW key name, e.g. ESCAPE, A,
-// LEFT), type TEXT, wait N (ticks), shot FILE.png, open CLASS#METHOD, resize W H (pixels), quit. Lines starting with # are skipped.
+// LEFT), type TEXT, wait N (ticks), shot FILE.png, open CLASS#METHOD, config MODID (the mod's config screen, as
+// the mod list's Config button opens it), resize W H (pixels), quit. Lines starting with # are skipped.
 package net.minecraft.client.main
 
 import java.io.File
 import javax.imageio.ImageIO
-import moe.nortemex.ibukigourd.event.events.client.ClientCommandRegistrationEvent
-import moe.nortemex.ibukigourd.event.events.client.ClientLifecycleEvent
-import com.mojang.brigadier.CommandDispatcher
 import moe.nortemex.nebula.config.ConfigManager
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screens.Screen
-import net.minecraft.commands.CommandBuildContext
-import net.minecraft.commands.CommandSourceStack
 import net.minecraft.server.MinecraftServer
+import net.neoforged.fml.ModContainer
+import net.neoforged.fml.common.Mod
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory
 import org.lwjgl.glfw.GLFW
 import org.lwjgl.glfw.GLFW.*
 import kotlin.math.min
@@ -34,6 +35,7 @@ object Main {
 	private var nextTick = 0L
 	private var heldButton = -1
 	private var server: MinecraftServer? = null
+	private val containers = mutableMapOf<String, ModContainer>()
 
 	@JvmStatic
 	fun main(args: Array<String>) {
@@ -79,30 +81,37 @@ object Main {
 	}
 
 	/**
-	 * Starts the client, constructs each mod's entry class (as a loader would), fires the start
-	 * events, starts the server and opens [screen] (CLASS#METHOD) if given.
+	 * Starts the client, constructs each mod's entry class with its container (as a loader would),
+	 * finishes loading, starts the server, receives its commands and opens [screen] (CLASS#METHOD) if given.
 	 */
 	@JvmStatic
 	fun start(mods: List<String>, screen: String? = null, gameDir: File = File("run"), width: Int = 854, height: Int = 480, scale: Int = 0): Minecraft {
 		mc = Minecraft.start(gameDir, width, height, scale)
 		// where the mods' config files live (a loader tells the config library this)
 		ConfigManager.gameDirectory = mc.gameDirectory.toPath()
-		mods.forEach { Class.forName(it).getDeclaredConstructor().newInstance() }
-		ClientLifecycleEvent.Starting.invoker(mc)
-		ClientCommandRegistrationEvent.invoker(CommandDispatcher<CommandSourceStack>(), object : CommandBuildContext {})
-		server = MinecraftServer().apply { start() }
+		for (name in mods) {
+			val cls = Class.forName(name)
+			val container = ModContainer(cls.getAnnotation(Mod::class.java)?.value ?: name)
+			containers[container.modId] = container
+			// an entry class takes its container, or nothing
+			val withContainer = cls.constructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(ModContainer::class.java)) }
+			if (withContainer != null) withContainer.newInstance(container) else cls.getDeclaredConstructor().newInstance()
+		}
+		mc.onGameLoadFinished()
+		server = MinecraftServer().apply { initServer() }
+		mc.player?.connection?.handleCommands()
 		nextTick = System.nanoTime()
 		screen?.let { open(it) }
 		frame()
 		return mc
 	}
 
-	/** Stops the server and fires the client's Stopping event (the window stays for the JVM's life). */
+	/** Stops the server, then the client (the window stays for the JVM's life). */
 	@JvmStatic
 	fun stop() {
-		server?.stop()
+		server?.stopServer()
 		server = null
-		ClientLifecycleEvent.Stopping.invoker(mc)
+		mc.stop()
 	}
 
 	/** Runs one script command, then one frame; false means quit. */
@@ -141,6 +150,7 @@ object Main {
 			"wait" -> repeat(rest.toInt()) { tickAndFrames() }
 			"shot" -> shot(File(rest))
 			"open" -> open(rest)
+			"config" -> mc.setScreen(containers.getValue(rest).let { it.getCustomExtension(IConfigScreenFactory::class.java).get().createScreen(it, mc.screen) })
 			"resize" -> mc.resizeDisplay(p[0].toInt(), p[1].toInt())
 			"quit" -> return false
 			else -> error("unknown command '$cmd'")

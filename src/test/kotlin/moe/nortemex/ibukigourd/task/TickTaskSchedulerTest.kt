@@ -1,5 +1,6 @@
 package moe.nortemex.ibukigourd.task
 
+import moe.nortemex.ibukigourd.ui.UiTestClient
 import kotlin.test.Test
 import kotlin.test.assertEquals
 
@@ -19,5 +20,16 @@ class TickTaskSchedulerTest {
 		(1..4).forEach { scheduler.tick("t$it") }
 
 		assertEquals(listOf("one@t1", "two@t2", "again@t3"), ran)
+	}
+
+	@Test
+	fun `the client scheduler runs on the game's ticks`() {
+		val mc = UiTestClient.mc
+		var ran = 0
+		TickTaskScheduler.client.scheduleStartTick(2) { _, client -> if (client === mc) ran++ }
+		mc.tick()
+		assertEquals(0, ran)
+		mc.tick()
+		assertEquals(1, ran)
 	}
 }

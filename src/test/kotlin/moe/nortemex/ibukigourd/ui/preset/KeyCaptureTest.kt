@@ -5,11 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.input.key.Key
-import moe.nortemex.ibukigourd.input.InputHandler
 import moe.nortemex.ibukigourd.input.KeyCode
 import moe.nortemex.ibukigourd.input.Keybind
 import moe.nortemex.ibukigourd.input.Keyboard
 import moe.nortemex.ibukigourd.ui.UiTestClient
+import org.lwjgl.glfw.GLFW
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -30,11 +30,12 @@ class KeyCaptureTest {
 	}
 
 	private fun PresetScene.hold(vararg keys: KeyCode) {
+		val keyboard = UiTestClient.mc.keyboardHandler
 		keys.forEach {
-			InputHandler.onKey(it, true)
+			keyboard.keyPress(it.code, 0, GLFW.GLFW_PRESS, 0)
 			frames(3, 25)
 		}
-		keys.forEach { InputHandler.onKey(it, false) }
+		keys.forEach { keyboard.keyPress(it.code, 0, GLFW.GLFW_RELEASE, 0) }
 	}
 
 	@Test

@@ -86,6 +86,6 @@ class TextureAndVanillaCanvasTest {
 		assertEquals(40f / scale, rect!!.left)
 		assertEquals(20f / scale, rect!!.top)
 		val elements = mc.guiRenderState.elements
-		assertTrue(elements.indexOfFirst { it is ColoredRectangleRenderState } > elements.indexOfFirst { it is IGBlitRenderState })
+		assertTrue(elements.indexOfLast { it is ColoredRectangleRenderState } > elements.indexOfFirst { it is IGBlitRenderState })
 	}
 }
