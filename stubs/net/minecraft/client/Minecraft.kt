@@ -2,6 +2,7 @@
 // start, tick and frame steps the stand-in host (net.minecraft.client.main.Main) drives.
 package net.minecraft.client
 
+import com.mojang.blaze3d.pipeline.TextureTarget
 import com.mojang.blaze3d.platform.Window
 import java.awt.image.BufferedImage
 import java.io.File
@@ -98,7 +99,12 @@ class Minecraft private constructor(
 	}
 
 	/** Composites the last extracted frame into an image of the window's size (what a screenshot shows). */
-	fun renderFrame(): BufferedImage = GuiRenderer(window.width, window.height, window.guiScale).render(guiRenderState)
+	fun renderFrame(): BufferedImage =
+		TextureTarget("frame", window.width, window.height, false).also {
+			// cleared to black first, as the game clears its main target each frame
+			it.colorImage.createGraphics().apply { color = java.awt.Color.BLACK; fillRect(0, 0, it.width, it.height) }.dispose()
+			GuiRenderer(guiRenderState, it, window.guiScale).render()
+		}.colorImage
 
 	/** Resizes the window and lays the open screen out again at the new GUI size. */
 	fun resizeDisplay(width: Int, height: Int) {

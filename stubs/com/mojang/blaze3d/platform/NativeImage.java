@@ -25,10 +25,6 @@ public class NativeImage implements AutoCloseable {
 	/** The live ARGB backing array, row by row. */
 	public int[] getPixels() { return pixels; }
 
-	public void fillRect(int x, int y, int w, int h, int argb) {
-		for (int j = y; j < y + h; j++) for (int i = x; i < x + w; i++) pixels[j * width + i] = argb;
-	}
-
 	@Override
 	public void close() {
 	}

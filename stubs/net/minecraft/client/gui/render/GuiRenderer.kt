@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's net.minecraft.client.gui.render.GuiRenderer: instead of the GPU it composites a
-// frame's GuiRenderState in software into an image of the window's size (solid fills, textured quads
-// with UVs, items as placeholder squares, text in a plain monospaced font).
+// GuiRenderState in software into a render target's colour image (solid fills, textured quads with UVs,
+// items as placeholder squares, text in a plain monospaced font).
 package net.minecraft.client.gui.render
 
+import com.mojang.blaze3d.pipeline.RenderTarget
 import com.mojang.blaze3d.platform.NativeImage
 import com.mojang.blaze3d.vertex.VertexConsumer
 import java.awt.geom.AffineTransform
 import java.awt.Color
 import java.awt.Font as AwtFont
 import java.awt.RenderingHints
-import java.awt.image.BufferedImage
 import java.awt.image.DataBufferInt
 import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.navigation.ScreenRectangle
@@ -26,23 +26,23 @@ import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
-/** Draws submitted GUI states into a window-sized ARGB image, in submission order. */
-class GuiRenderer(private val width: Int, private val height: Int, private val guiScale: Int) {
-	private val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+/** Draws the submitted GUI states into a render target, in submission order; a GUI unit is [guiScale] pixels. */
+class GuiRenderer(private val state: GuiRenderState, private val target: RenderTarget, private val guiScale: Int) {
+	private val width = target.width
+	private val height = target.height
+	private val image = target.colorImage
 	private val dst = (image.raster.dataBuffer as DataBufferInt).data
 	private val textFont = AwtFont(AwtFont.MONOSPACED, AwtFont.PLAIN, 8)
 
 	/** One vertex: position in window pixels, UV and colour. */
 	private class Vertex(var x: Float = 0f, var y: Float = 0f, var u: Float = 0f, var v: Float = 0f, var color: Int = -1)
 
-	fun render(state: GuiRenderState, background: Int = 0xFF303030.toInt()): BufferedImage {
-		dst.fill(background)
+	fun render() {
 		for (s in state.submitted) when (s) {
 			is GuiElementRenderState -> drawElement(s)
 			is GuiItemRenderState -> drawItem(s)
 			is GuiTextRenderState -> drawText(s)
 		}
-		return image
 	}
 
 	private fun drawElement(e: GuiElementRenderState) {
@@ -74,9 +74,10 @@ class GuiRenderer(private val width: Int, private val height: Int, private val g
 	}
 
 	private fun drawItem(item: GuiItemRenderState) {
-		val color = item.itemStackRenderState.placeholderColor()
-		if (color == 0) return
-		drawElement(ColoredRectangleRenderState(item.pose, item.x, item.y, item.x + 16, item.y + 16, color, item.scissorArea))
+		val image = item.itemStackRenderState.placeholderColor()
+		if (image == 0) return
+		// the item's image under a white vertex colour, as the game blits items from its item atlas
+		drawElement(ColoredRectangleRenderState(item.pose, item.x, item.y, item.x + 16, item.y + 16, multiply(image, -1), item.scissorArea))
 	}
 
 	private fun drawText(t: GuiTextRenderState) {
@@ -157,16 +158,18 @@ class GuiRenderer(private val width: Int, private val height: Int, private val g
 		return out
 	}
 
-	/** Source-over onto the (opaque) frame. */
+	/** Source-over onto the target (which starts transparent). */
 	private fun blend(i: Int, src: Int) {
 		val sa = src ushr 24
 		if (sa == 0) return
 		val d = dst[i]
-		var out = 0xFF000000.toInt()
+		val da = (d ushr 24) * (255 - sa) / 255
+		val oa = sa + da
+		var out = oa shl 24
 		for (shift in 0..16 step 8) {
 			val s = src ushr shift and 255
 			val dc = d ushr shift and 255
-			val ch = (s * sa + dc * (255 - sa)) / 255
+			val ch = (s * sa + dc * da) / oa
 			out = out or (min(ch, 255) shl shift)
 		}
 		dst[i] = out

@@ -2,7 +2,6 @@
 // The stand-in has no item models: an item is drawn as a solid square in a colour derived from its id.
 package net.minecraft.client.renderer.item;
 
-import com.mojang.blaze3d.platform.NativeImage;
 import net.minecraft.world.item.ItemStack;
 
 /** What an item looks like when drawn. */
@@ -20,10 +19,5 @@ public class TrackingItemStackRenderState {
 		// mix and keep it reasonably bright so it stands out on dark backgrounds
 		h ^= h >>> 13;
 		return 0xFF000000 | (h & 0x7F7F7F) + 0x404040;
-	}
-
-	/** Fills the image with the item's placeholder colour (transparent if there is no item). */
-	public void paint(NativeImage image) {
-		image.fillRect(0, 0, image.getWidth(), image.getHeight(), placeholderColor());
 	}
 }

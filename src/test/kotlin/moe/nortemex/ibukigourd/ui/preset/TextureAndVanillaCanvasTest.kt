@@ -17,6 +17,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import kotlin.time.Duration
+import moe.nortemex.ibukigourd.render.extension.pushItem
 import moe.nortemex.ibukigourd.render.extension.state.IGBlitRenderState
 import moe.nortemex.ibukigourd.render.extension.texture.IGTexture
 import moe.nortemex.ibukigourd.ui.ComposeScreen
@@ -87,5 +88,22 @@ class TextureAndVanillaCanvasTest {
 		assertEquals(20f / scale, rect!!.top)
 		val elements = mc.guiRenderState.elements
 		assertTrue(elements.indexOfLast { it is ColoredRectangleRenderState } > elements.indexOfFirst { it is IGBlitRenderState })
+	}
+
+	@Test
+	fun pushItemDrawsTheItemUnderItsTintOrUntinted() {
+		val stack = ItemStack(Item(Identifier.withDefaultNamespace("emerald")), 1)
+		ComposeScreen(parentScreen = null) {
+			VanillaCanvas(Modifier.fillMaxSize()) { g, _ ->
+				g.pushItem(stack, 10f, 10f, color = 0xFF00FF00.toInt())
+				g.pushItem(stack, 40f, 10f)
+			}
+		}.apply { fadeInDuration = Duration.ZERO }.open()
+		frames(3)
+		val image = mc.renderFrame()
+		val scale = mc.window.guiScale
+		val placeholder = TrackingItemStackRenderState().also { mc.itemModelResolver.updateForTopItem(it, stack, ItemDisplayContext.GUI, null, null, 0) }.placeholderColor()
+		assertEquals(placeholder and 0xFF00FF00.toInt(), image.getRGB(18 * scale, 18 * scale))
+		assertEquals(placeholder, image.getRGB(48 * scale, 18 * scale))
 	}
 }

@@ -6,19 +6,25 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asComposeImageBitmap
+import com.mojang.blaze3d.pipeline.TextureTarget
 import com.mojang.blaze3d.platform.NativeImage
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.ConcurrentLinkedQueue
 import moe.nortemex.ibukigourd.mod.config.IGConfig
 import moe.nortemex.ibukigourd.util.mc
+import net.minecraft.client.Screenshot
+import net.minecraft.client.gui.render.GuiRenderer
 import net.minecraft.client.renderer.item.TrackingItemStackRenderState
+import net.minecraft.client.renderer.state.gui.GuiItemRenderState
+import net.minecraft.client.renderer.state.gui.GuiRenderState
 import net.minecraft.world.item.ItemDisplayContext
 import net.minecraft.world.item.ItemStack
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.ColorAlphaType
 import org.jetbrains.skia.ColorType
 import org.jetbrains.skia.ImageInfo
+import org.joml.Matrix3x2f
 
 /**
  * Renders item icons through the game's item renderer into CPU images for Compose, cached within
@@ -58,11 +64,13 @@ object SkiaItemRenderHelper {
 			if (key in cache) continue
 			val state = TrackingItemStackRenderState()
 			mc.itemModelResolver.updateForTopItem(state, item, ItemDisplayContext.GUI, mc.level, mc.player, 0)
-			val image = NativeImage(key.width, key.height, false).use { native ->
-				state.paint(native)
-				native.toImageBitmap()
-			}
-			cache[key] = image
+			// The item goes to a GUI renderer of its own, its 16 GUI units scaled to the icon's pixels,
+			// which draws into an off-screen target whose pixels are read back.
+			val renderState = GuiRenderState()
+			renderState.addItem(GuiItemRenderState(Matrix3x2f().scaling(key.width / 16f, key.height / 16f), state, 0, 0, null))
+			val target = TextureTarget("ibukigourd item", key.width, key.height, false)
+			GuiRenderer(renderState, target, 1).render()
+			Screenshot.takeScreenshot(target) { native -> native.use { cache[key] = it.toImageBitmap() } }
 			usedAllocationPixels += key.width.toLong() * key.height
 			val limit = IGConfig.Gui.Texture.itemAtlasSize
 			while (usedAllocationPixels > limit && cache.size > 1) {
