@@ -112,7 +112,7 @@ class SerializeObject : SerializeElement(), Iterable<Map.Entry<String, Serialize
 	override fun iterator(): Iterator<Map.Entry<String, SerializeElement>> = map.entries.iterator()
 
 	/** A copy whose nested objects and arrays are copies too, so changing it leaves this one alone. */
-	fun deepCopy(): SerializeObject = build { map.forEach { (k, v) -> set(k, copyOf(v)) } }
+	fun deepCopy(): SerializeObject = build { this@SerializeObject.map.forEach { (k, v) -> set(k, copyOf(v)) } }
 
 	override fun equals(other: Any?): Boolean = other is SerializeObject && other.map == map
 	override fun hashCode(): Int = map.hashCode()

@@ -41,6 +41,14 @@ class NebulaOpsTest {
 	}
 
 	@Test
+	fun `remove drops the key from a copy`() {
+		val input = SerializeObject.build { this["a"] = SerializePrimitive(9); this["b"] = SerializePrimitive(2); this["c"] = SerializePrimitive(3) }
+		val removed = NebulaOps.remove(input, "b")
+		assertEquals(SerializeObject.build { this["a"] = SerializePrimitive(9); this["c"] = SerializePrimitive(3) }, removed)
+		assertEquals(SerializePrimitive(2), input["b"])
+	}
+
+	@Test
 	fun `wrong input gives an error result, not a throw`() {
 		val text = SerializePrimitive("text")
 		assertTrue(NebulaOps.getNumberValue(text).isError)
