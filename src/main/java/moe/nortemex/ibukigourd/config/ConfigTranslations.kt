@@ -2,6 +2,8 @@ package moe.nortemex.ibukigourd.config
 
 import moe.nortemex.ibukigourd.text.Translatable
 import moe.nortemex.ibukigourd.text.plainText
+import moe.nortemex.nebula.common.api.Matchable
+import moe.nortemex.nebula.config.Config
 import moe.nortemex.nebula.config.ConfigNode
 import net.minecraft.network.chat.MutableComponent
 
@@ -24,8 +26,13 @@ val ConfigNode.translateText: MutableComponent @JvmName("translateText") get() =
 /** The comment shown as the node's tooltip; its key is the node's key + `.comment`. */
 val ConfigNode.translateComment: MutableComponent get() = Translatable("$translateKey.comment")
 
-/** Whether [regex] is found in the node's name, translated name or comment (the config search). */
+/**
+ * Whether [regex] is found in the node's name, translated name or comment, or matches the node's
+ * value when that is a [Matchable] (a KeyCode, by its name or code); the config search.
+ */
+@Suppress("UNCHECKED_CAST")
 fun matchWithTranslate(node: ConfigNode, regex: Regex): Boolean =
 	regex.containsMatchIn(node.name) ||
 			regex.containsMatchIn(node.translateText.plainText) ||
-			regex.containsMatchIn(node.translateComment.plainText)
+			regex.containsMatchIn(node.translateComment.plainText) ||
+			((node as? Config<*>)?.value as? Matchable<Regex>)?.matched(regex) == true

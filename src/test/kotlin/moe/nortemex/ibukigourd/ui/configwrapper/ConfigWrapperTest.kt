@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import moe.nortemex.ibukigourd.config.item.ConfigKeybind
+import moe.nortemex.ibukigourd.input.KeyCode
 import moe.nortemex.ibukigourd.input.Keybind
 import moe.nortemex.ibukigourd.input.Keyboard
 import moe.nortemex.ibukigourd.mod.config.IGConfig
@@ -14,6 +15,7 @@ import moe.nortemex.ibukigourd.util.moveElement
 import moe.nortemex.nebula.common.color.Color
 import moe.nortemex.nebula.config.ConfigGroup
 import moe.nortemex.nebula.config.ConfigItem
+import moe.nortemex.nebula.config.ConfigManager
 import moe.nortemex.nebula.config.ConfigNode
 import moe.nortemex.nebula.config.ConfigSerdes
 import moe.nortemex.nebula.config.item.ConfigBoolean
@@ -112,6 +114,21 @@ class ConfigWrapperTest {
 			assertTrue(s.framesUntil { s.has("Light Toasts") && !s.has("Pause Game") })
 			s.setText("single-player game")
 			assertTrue(s.framesUntil { s.has("Pause Game") && !s.has("Light Toasts") })
+		}
+	}
+
+	@Test
+	fun searchFindsAKeyItemByItsKey() {
+		val manager = ConfigManager("keys").apply {
+			add(ConfigItem<KeyCode>("bind", Keyboard.K, KeyCode))
+			add(ConfigBoolean("other", false))
+		}
+		PresetScene { ConfigManagerWrapper(manager) }.use { s ->
+			s.click("Search")
+			assertTrue(s.framesUntil { !s.has("keys.config.other") })
+			s.setText("^K$")
+			assertTrue(s.framesUntil { s.has("keys.config.bind") })
+			assertFalse(s.has("keys.config.other"))
 		}
 	}
 
