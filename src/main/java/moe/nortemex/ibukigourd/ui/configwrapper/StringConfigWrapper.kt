@@ -24,6 +24,7 @@ import androidx.compose.material3.TextFieldLabelScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -126,20 +127,23 @@ fun RowScope.ExpandableStringContentEditor(
 ) {
 	var expanded by remember { mutableStateOf(false) }
 	val state = rememberTextFieldState(value, onValueChange = onValueChange)
-	OutlinedTextField(
-		state,
-		Modifier.weight(1f),
-		label = label?.let { { it(state.text.toString()) } },
-		trailingIcon = {
-			IconButton({ expanded = !expanded }) {
-				// The icon shows the action that a click would take: compress while expanded, expand while
-				// collapsed. Because the description is null, accessibility services get no text for it,
-				// so the state is shown only by the icon itself.
-				Icon(if (expanded) Icons.compress else Icons.expand, null)
-			}
-		},
-		lineLimits = if (expanded) TextFieldLineLimits.MultiLine(1, 8) else TextFieldLineLimits.SingleLine,
-	)
+	// A live field keeps its first line limits, so it is built anew (same text state) on each switch.
+	key(expanded) {
+		OutlinedTextField(
+			state,
+			Modifier.weight(1f),
+			label = label?.let { { it(state.text.toString()) } },
+			trailingIcon = {
+				IconButton({ expanded = !expanded }) {
+					// The icon shows the action that a click would take: compress while expanded, expand while
+					// collapsed. Because the description is null, accessibility services get no text for it,
+					// so the state is shown only by the icon itself.
+					Icon(if (expanded) Icons.compress else Icons.expand, null)
+				}
+			},
+			lineLimits = if (expanded) TextFieldLineLimits.MultiLine(1, 8) else TextFieldLineLimits.SingleLine,
+		)
+	}
 }
 
 /** A list of strings: reorder, add, remove and edit each string in the dialog. */
