@@ -39,6 +39,7 @@ import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.NavigationDrawerItemDefaults
 import androidx.compose.material3.PermanentDrawerSheet
 import androidx.compose.material3.PermanentNavigationDrawer
+import androidx.compose.material3.PrimaryScrollableTabRow
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
@@ -52,6 +53,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -337,7 +339,7 @@ private fun ConfigManagerWrapperSearch(
 					) {
 						// selectedGroup indexes groups directly, so the starting value 0 needs at
 						// least one top-level node or this throws.
-						groupContent(false, groups, groups[it].first.name)
+						GroupConfigsWrapper(groups[it].first, groups[it].second)
 					}
 				}
 			}
@@ -377,6 +379,35 @@ private fun groupTransition(
         (slideOutHorizontally(tween(150)) { groupSlideOutOffset(direction, it) } +
                 fadeOut(tween(150), 0f)),
     )
+}
+
+/**
+ * The rows of one drawer entry. When [configs] hold sub-groups, a tab row switches between them
+ * (the group's own items, if any, come first under the group's own tab) and the rows slide the way
+ * of the tabs' order; a group without sub-groups shows its rows as they are.
+ */
+@Composable
+private fun AnimatedContentScope.GroupConfigsWrapper(group: ConfigNode, configs: List<ConfigNode>) {
+	if (configs.none { it is ConfigGroup }) return groupContent(false, listOf(group to configs), group.name)
+	val tabs = remember(group) {
+		buildList {
+			val items = configs.filter { it !is ConfigGroup }
+			if (items.isNotEmpty()) add(group to items)
+			configs.filterIsInstance<ConfigGroup>().forEach { add(it to it.children.toList()) }
+		}
+	}
+	val selectedTabIndex = remember(group) { mutableIntStateOf(0) }
+	val currentGroup = remember(group) { mutableStateOf<ConfigNode?>(tabs.first().first) }
+	Column {
+		PrimaryScrollableTabRow(selectedTabIndex.intValue) { groupTabs(tabs, selectedTabIndex, currentGroup) }
+		AnimatedContent(
+			targetState = currentGroup.value!!.name,
+			label = "GroupContent",
+			transitionSpec = { groupTransition(tabs, this) }
+		) {
+			groupContent(true, tabs, it)
+		}
+	}
 }
 
 // Shows the configs of the named group in a scrollable column with an auto-hiding scrollbar.

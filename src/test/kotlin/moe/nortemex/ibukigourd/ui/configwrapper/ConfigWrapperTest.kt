@@ -2,6 +2,7 @@ package moe.nortemex.ibukigourd.ui.configwrapper
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import moe.nortemex.ibukigourd.config.item.ConfigKeybind
@@ -105,11 +106,24 @@ class ConfigWrapperTest {
 	}
 
 	@Test
+	fun subGroupTabsSwitchTheRowsBothWays() {
+		PresetScene { ConfigManagerWrapper(IGConfig) }.use { s ->
+			// The label sits in a tip box of its own, so the click goes to the tab around it.
+			val tab = { name: String -> s.clickables().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab && s.node(name).boundsInRoot.center in it.boundsInRoot } }
+			assertTrue(s.has("Light Mode") && !s.has("Pause Game"))
+			s.click(tab("Screens"))
+			assertTrue(s.framesUntil { s.has("Pause Game") && !s.has("Light Mode") })
+			s.click(tab("Theme"))
+			assertTrue(s.framesUntil { s.has("Light Mode") && !s.has("Pause Game") })
+		}
+	}
+
+	@Test
 	fun searchFindsNodesByTranslatedTextAndByComment() {
 		PresetScene { ConfigManagerWrapper(IGConfig) }.use { s ->
-			assertTrue(s.has("Pause Game"))
+			assertTrue(s.has("Light Mode"))
 			s.click("Search")
-			assertTrue(s.framesUntil { !s.has("Pause Game") })
+			assertTrue(s.framesUntil { !s.has("Light Mode") })
 			s.setText("Light Toasts")
 			assertTrue(s.framesUntil { s.has("Light Toasts") && !s.has("Pause Game") })
 			s.setText("single-player game")
