@@ -2,9 +2,11 @@ package moe.nortemex.ibukigourd.ui.configwrapper
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import moe.nortemex.ibukigourd.config.item.ConfigKeybind
+import moe.nortemex.ibukigourd.input.KeyCode
 import moe.nortemex.ibukigourd.input.Keybind
 import moe.nortemex.ibukigourd.input.Keyboard
 import moe.nortemex.ibukigourd.mod.config.IGConfig
@@ -14,6 +16,7 @@ import moe.nortemex.ibukigourd.util.moveElement
 import moe.nortemex.nebula.common.color.Color
 import moe.nortemex.nebula.config.ConfigGroup
 import moe.nortemex.nebula.config.ConfigItem
+import moe.nortemex.nebula.config.ConfigManager
 import moe.nortemex.nebula.config.ConfigNode
 import moe.nortemex.nebula.config.ConfigSerdes
 import moe.nortemex.nebula.config.item.ConfigBoolean
@@ -103,15 +106,43 @@ class ConfigWrapperTest {
 	}
 
 	@Test
+	fun subGroupTabsSwitchTheRowsBothWays() {
+		PresetScene { ConfigManagerWrapper(IGConfig) }.use { s ->
+			// The label sits in a tip box of its own, so the click goes to the tab around it.
+			val tab = { name: String -> s.clickables().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab && s.node(name).boundsInRoot.center in it.boundsInRoot } }
+			assertTrue(s.has("Light Mode") && !s.has("Pause Game"))
+			s.click(tab("Screens"))
+			assertTrue(s.framesUntil { s.has("Pause Game") && !s.has("Light Mode") })
+			s.click(tab("Theme"))
+			assertTrue(s.framesUntil { s.has("Light Mode") && !s.has("Pause Game") })
+		}
+	}
+
+	@Test
 	fun searchFindsNodesByTranslatedTextAndByComment() {
 		PresetScene { ConfigManagerWrapper(IGConfig) }.use { s ->
-			assertTrue(s.has("Pause Game"))
+			assertTrue(s.has("Light Mode"))
 			s.click("Search")
-			assertTrue(s.framesUntil { !s.has("Pause Game") })
+			assertTrue(s.framesUntil { !s.has("Light Mode") })
 			s.setText("Light Toasts")
 			assertTrue(s.framesUntil { s.has("Light Toasts") && !s.has("Pause Game") })
 			s.setText("single-player game")
 			assertTrue(s.framesUntil { s.has("Pause Game") && !s.has("Light Toasts") })
+		}
+	}
+
+	@Test
+	fun searchFindsAKeyItemByItsKey() {
+		val manager = ConfigManager("keys").apply {
+			add(ConfigItem<KeyCode>("bind", Keyboard.K, KeyCode))
+			add(ConfigBoolean("other", false))
+		}
+		PresetScene { ConfigManagerWrapper(manager) }.use { s ->
+			s.click("Search")
+			assertTrue(s.framesUntil { !s.has("keys.config.other") })
+			s.setText("^K$")
+			assertTrue(s.framesUntil { s.has("keys.config.bind") })
+			assertFalse(s.has("keys.config.other"))
 		}
 	}
 
