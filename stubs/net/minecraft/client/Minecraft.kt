@@ -6,6 +6,8 @@ import com.mojang.blaze3d.platform.Window
 import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.Executor
 import moe.nortemex.ibukigourd.event.events.client.ClientLifecycleEvent
 import moe.nortemex.ibukigourd.event.events.client.ClientTickEvent
 import moe.nortemex.ibukigourd.ui.overlay.OverlayHost
@@ -28,12 +30,13 @@ import net.minecraft.server.packs.resources.ResourceManager
 /**
  * The client: window, font, resources, textures, HUD, input handlers and the open screen.
  * There is no world: [level] stays null; [player] is a stand-in whose connection prints what it sends.
+ * As an [Executor] it runs the tasks it is given on its own thread, at the start of each frame.
  */
 class Minecraft private constructor(
 	/** Where the game keeps its files (config/ lives here). */
 	@JvmField val gameDirectory: File,
 	val window: Window,
-) {
+) : Executor {
 	val font = Font()
 	val resourceManager: ResourceManager = ReloadableResourceManager()
 	val textureManager = TextureManager(resourceManager)
@@ -79,8 +82,17 @@ class Minecraft private constructor(
 		ClientTickEvent.TickEnd.invoker(this)
 	}
 
+	private val tasks = ConcurrentLinkedQueue<Runnable>()
+
+	/** Queues [task] to run on the game's thread. */
+	override fun execute(task: Runnable) {
+		tasks.add(task)
+	}
+
 	/** Extracts one GUI frame into [guiRenderState]: the screen, the mod overlay, then tooltips. */
 	fun extractFrame(partialTick: Float) {
+		// the queued tasks run first, as the game's event loop runs them each frame
+		while (true) (tasks.poll() ?: break).run()
 		guiRenderState.reset()
 		val scale = window.guiScale
 		val mx = (mouseHandler.xpos() / scale).toInt()

@@ -85,6 +85,24 @@ class ComposeScreenTest {
 	}
 
 	@Test
+	fun pasteFromTheContextMenuEditsTheFieldOnTheGameThread() {
+		var text by mutableStateOf("")
+		val editThreads = ArrayList<Thread>()
+		open { BasicTextField(text, { editThreads += Thread.currentThread(); text = it }, Modifier.fillMaxWidth()) }
+		mc.keyboardHandler.setClipboard("x")
+		repeat(5) {
+			click(20.0, 5.0, GLFW.GLFW_MOUSE_BUTTON_RIGHT)
+			// frames for 300 ms: the menu slides in and learns that the clipboard holds text
+			framesUntil(300) { false }
+			// Paste, the menu's first item, just below and right of where it opened (at GUI scale 1 or 2).
+			click(35.0, 14.0)
+			framesUntil { editThreads.size > it }
+		}
+		assertEquals("xxxxx", text)
+		assertEquals(List(5) { Thread.currentThread() }, editThreads)
+	}
+
+	@Test
 	fun escPlaysTheExitThenReturnsToTheParentAndRunsOnDismiss() {
 		val parent = open { Box(Modifier.fillMaxSize().background(Color.Blue)) }
 		var dismissed = 0

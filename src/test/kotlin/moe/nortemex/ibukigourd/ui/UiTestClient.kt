@@ -26,12 +26,12 @@ object UiTestClient {
 	/** Pixel (window coordinates, ARGB) of the screen's Compose surface in the last frame. */
 	fun surfacePixel(x: Int, y: Int): Int = surfaces.first().textureSetup().texure0().image().getPixel(x, y)
 
-	/** Left click at window pixel (x, y). */
-	fun click(x: Double, y: Double) {
+	/** A click (left unless [button] says otherwise) at window pixel (x, y). */
+	fun click(x: Double, y: Double, button: Int = GLFW.GLFW_MOUSE_BUTTON_LEFT) {
 		mc.mouseHandler.onMove(x, y)
 		mc.extractFrame(0f)
-		mc.mouseHandler.onButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0)
-		mc.mouseHandler.onButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0)
+		mc.mouseHandler.onButton(button, GLFW.GLFW_PRESS, 0)
+		mc.mouseHandler.onButton(button, GLFW.GLFW_RELEASE, 0)
 		frames()
 	}
 

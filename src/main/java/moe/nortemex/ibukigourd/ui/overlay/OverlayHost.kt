@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.toSize
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.asCoroutineDispatcher
 
 import moe.nortemex.ibukigourd.ui.platformcontext.Material3ContextMenuRepresentation
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftClipboard
@@ -46,7 +47,8 @@ object OverlayHost {
     private var pendingResize = true
 
     fun init() {
-        scene = CanvasLayersComposeScene(platformContext = binding).apply {
+        // Compose's work runs on the game's thread, as the render code assumes.
+        scene = CanvasLayersComposeScene(coroutineContext = mc.asCoroutineDispatcher(), platformContext = binding).apply {
             setContent {
                 CompositionLocalProvider(
                     LocalSkiaSurface provides surface,

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.scene.CanvasLayersComposeScene
 import androidx.navigationevent.NavigationEventInput
+import kotlinx.coroutines.asCoroutineDispatcher
 import moe.nortemex.ibukigourd.mod.config.IGConfig
 import moe.nortemex.ibukigourd.ui.platformcontext.IGCompositionLocalProvider
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftPlatformContext
@@ -23,6 +24,7 @@ import moe.nortemex.ibukigourd.ui.scene.internal.SceneInputBridge
 import moe.nortemex.ibukigourd.ui.scene.internal.SceneLifecycle
 import moe.nortemex.ibukigourd.ui.scene.internal.SceneRenderer
 import moe.nortemex.ibukigourd.ui.skia.LocalSkiaSurface
+import moe.nortemex.ibukigourd.util.mc
 import net.minecraft.client.gui.GuiGraphicsExtractor
 import net.minecraft.client.input.KeyEvent
 import net.minecraft.client.input.MouseButtonEvent
@@ -35,7 +37,8 @@ import org.lwjgl.glfw.GLFW
 class DefaultComposeSceneHost(content: @Composable () -> Unit) : ComposeSceneHost {
     private val platformContext = MinecraftPlatformContext()
     private val ctx = SceneContext(
-        scene = CanvasLayersComposeScene(platformContext = platformContext),
+        // Compose's work runs on the game's thread, as the render and input code assume.
+        scene = CanvasLayersComposeScene(coroutineContext = mc.asCoroutineDispatcher(), platformContext = platformContext),
         platformContext = platformContext,
     )
     private val lifecycle = SceneLifecycle(ctx)
