@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import kotlin.time.Duration
 import moe.nortemex.ibukigourd.mod.config.IGConfig
 import moe.nortemex.ibukigourd.ui.scene.ComposeSceneFactory
+import moe.nortemex.ibukigourd.ui.scene.ComposeSceneHost
 import moe.nortemex.ibukigourd.util.mc
 import net.minecraft.client.gui.GuiGraphicsExtractor
 import net.minecraft.client.gui.screens.Screen
@@ -57,14 +58,25 @@ open class ComposeScreen(
 	private var closing = false
 	private var closed = false
 
-	// Built on first use (init), so settings applied right after construction reach the content.
-	private val host by lazy {
+	// The last screen built with this one as its parentScreen: it is what may replace this screen
+	// and come back to it (the game does not say which screen comes next).
+	private var child: ComposeScreen? = null
+
+	init {
+		(parentScreen as? ComposeScreen)?.child = this
+	}
+
+	// Built on first use (init), so settings applied right after construction reach the content,
+	// and anew if the screen is shown again after a replacement freed it.
+	private val newHost = {
 		ComposeSceneFactory.create {
 			CompositionLocalProvider(LocalComposeScreen provides this) {
 				FadeIn(fadeInDuration, content)
 			}
 		}
 	}
+	private var sceneHost: ComposeSceneHost? = null
+	private val host: ComposeSceneHost get() = sceneHost ?: newHost().also { sceneHost = it }
 
 	/** Registers [callback] to run once when the screen has closed. */
 	fun onClosed(callback: () -> Unit): ComposeScreen = apply { closedCallbacks += callback }
@@ -97,8 +109,13 @@ open class ComposeScreen(
 	}
 
 	override fun removed() {
-		// A child popup replacing this screen keeps the scene; it is freed only once closed.
-		if (closed) host.onClose()
+		// A child popup replacing this screen keeps the scene; any other replacement frees it,
+		// which also hands char input back to the game.
+		if (closed || child == null) {
+			sceneHost?.onClose()
+			sceneHost = null
+		}
+		child = null
 	}
 
 	override fun extractRenderState(guiGraphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, partialTick: Float) {

@@ -42,6 +42,9 @@ import moe.nortemex.ibukigourd.ui.UiTestClient.type
 import moe.nortemex.ibukigourd.ui.scene.LocalPopupHost
 import moe.nortemex.ibukigourd.ui.scene.PopupEntry
 import moe.nortemex.ibukigourd.ui.scene.PopupHostState
+import net.minecraft.client.gui.screens.Screen
+import net.minecraft.client.input.CharacterEvent
+import net.minecraft.network.chat.Component
 import org.lwjgl.glfw.GLFW
 
 class ComposeScreenTest {
@@ -100,6 +103,20 @@ class ComposeScreenTest {
 		}
 		assertEquals("xxxxx", text)
 		assertEquals(List(5) { Thread.currentThread() }, editThreads)
+	}
+
+	@Test
+	fun aScreenReplacingThisOneGetsTheTypedChars() {
+		val state = TextFieldState()
+		open { BasicTextField(state, Modifier.fillMaxWidth()) }
+		click(20.0, 5.0)
+		val typed = StringBuilder()
+		mc.setScreen(object : Screen(Component.empty()) {
+			override fun charTyped(event: CharacterEvent): Boolean = true.also { typed.appendCodePoint(event.codepoint()) }
+		})
+		type("e")
+		assertEquals("e", typed.toString())
+		assertEquals("", state.text.toString())
 	}
 
 	@Test
