@@ -20,5 +20,6 @@ class IbukiGourdClient {
 		ClientLifecycleEvent.Stopping.register { IGConfig.save() }
 		ClientTickEvent.TickStart.register { TickTaskScheduler.client.tick(it) }
 		OverlayHost.init()
+		ClientLifecycleEvent.Stopping.register { OverlayHost.onClose() }
 	}
 }

@@ -21,9 +21,11 @@ import moe.nortemex.ibukigourd.ui.platformcontext.Material3ContextMenuRepresenta
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftClipboard
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftPlatformContext
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftPlatformLocalization
+import moe.nortemex.ibukigourd.ui.preset.SkiaTextureHelper
 import moe.nortemex.ibukigourd.ui.skia.LocalSkiaSurface
 import moe.nortemex.ibukigourd.ui.skia.SkiaSurface
 import moe.nortemex.ibukigourd.ui.toast.ToastHandler
+import moe.nortemex.ibukigourd.ui.util.render.SkiaItemRenderHelper
 import moe.nortemex.ibukigourd.util.mc
 
 import net.minecraft.client.gui.GuiGraphicsExtractor
@@ -89,6 +91,10 @@ object OverlayHost {
     fun render(guiGraphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, partialTick: Float) {
         // Before init, or when no scene exists, rendering does nothing and timing does not start.
         val scene = scene ?: return
+        // Textures and item icons prepared since the last frame are taken in before the scene
+        // draws, as a screen's scene does; with no screen open nothing else takes them.
+        SkiaItemRenderHelper.processOnRenderThread()
+        SkiaTextureHelper.processOnRenderThread()
         val now = System.nanoTime()
         // The first frame only records a timestamp, so toasts never receive a delta measured from
         // zero.
