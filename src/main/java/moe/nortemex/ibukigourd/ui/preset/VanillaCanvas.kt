@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -40,6 +41,9 @@ fun VanillaCanvas(
 
 	val alpha = remember { mutableFloatStateOf(1f) }
 
+	// The enclosing popup's fade, read by the draw loop below as it changes.
+	val inheritedAlpha = rememberUpdatedState(LocalInheritedAlpha.current)
+
 	val scaleFactor = remember { mutableStateOf(ScaleFactor(1f, 1f)) }
 
 	// Changing key restarts the loop, dropping draws queued with the old onDraw capture.
@@ -55,7 +59,7 @@ fun VanillaCanvas(
 						VanillaCanvasDrawContext(
 							rect.value,
 							hovered.value,
-							alpha.floatValue,
+							alpha.floatValue * inheritedAlpha.value,
 							scaleFactor.value,
 							nanos
 						)
@@ -97,7 +101,7 @@ val LayoutCoordinates?.toVanillaGuiRect: Rect?
  *
  * @param rect the canvas's bounds in GUI coordinates, null until it is first placed
  * @param hovered whether the pointer is over the canvas
- * @param alpha the alpha of the canvas's graphics layer, for matching Compose fades
+ * @param alpha the alpha of the canvas's graphics layer times [LocalInheritedAlpha] (a popup's fade), for matching Compose fades
  * @param scaleFactor the scale of the canvas's graphics layer
  * @param frameTimeNanos the time of the Compose frame the draw was queued in
  */
