@@ -7,6 +7,8 @@ import com.mojang.blaze3d.platform.Window
 import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.Executor
 import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.Gui
 import net.minecraft.client.gui.GuiGraphicsExtractor
@@ -26,12 +28,13 @@ import net.minecraft.server.packs.resources.ResourceManager
 /**
  * The client: window, font, resources, textures, HUD, input handlers and the open screen.
  * There is no world: [level] stays null; [player] is a stand-in whose connection prints what it sends.
+ * As an [Executor] it runs the tasks it is given on its own thread, at the start of each frame.
  */
 class Minecraft private constructor(
 	/** Where the game keeps its files (config/ lives here). */
 	@JvmField val gameDirectory: File,
 	val window: Window,
-) {
+) : Executor {
 	val font = Font()
 	val resourceManager: ResourceManager = ReloadableResourceManager()
 	val textureManager = TextureManager(resourceManager)
@@ -80,8 +83,17 @@ class Minecraft private constructor(
 		gui.tick()
 	}
 
+	private val tasks = ConcurrentLinkedQueue<Runnable>()
+
+	/** Queues [task] to run on the game's thread. */
+	override fun execute(task: Runnable) {
+		tasks.add(task)
+	}
+
 	/** Extracts one GUI frame into [guiRenderState]: the world, the HUD, the screen, then tooltips. */
 	fun extractFrame(partialTick: Float) {
+		// the queued tasks run first, as the game's event loop runs them each frame
+		while (true) (tasks.poll() ?: break).run()
 		guiRenderState.reset()
 		val scale = window.guiScale
 		val mx = (mouseHandler.xpos() / scale).toInt()

@@ -26,6 +26,7 @@ class IbukiGourdClient(container: ModContainer) {
 		ClientLifecycleEvent.Stopping.register { IGConfig.save() }
 		ClientTickEvent.TickStart.register { TickTaskScheduler.client.tick(it) }
 		OverlayHost.init()
+		ClientLifecycleEvent.Stopping.register { OverlayHost.onClose() }
 		container.registerExtensionPoint(IConfigScreenFactory::class.java, IConfigScreenFactory { _, parent -> createIbukiGourdScreen(parent) })
 	}
 }

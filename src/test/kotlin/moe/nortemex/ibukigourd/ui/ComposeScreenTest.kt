@@ -42,6 +42,9 @@ import moe.nortemex.ibukigourd.ui.UiTestClient.type
 import moe.nortemex.ibukigourd.ui.scene.LocalPopupHost
 import moe.nortemex.ibukigourd.ui.scene.PopupEntry
 import moe.nortemex.ibukigourd.ui.scene.PopupHostState
+import net.minecraft.client.gui.screens.Screen
+import net.minecraft.client.input.CharacterEvent
+import net.minecraft.network.chat.Component
 import org.lwjgl.glfw.GLFW
 
 class ComposeScreenTest {
@@ -82,6 +85,38 @@ class ComposeScreenTest {
 		type("hey")
 		key(GLFW.GLFW_KEY_BACKSPACE)
 		assertEquals("he", state.text.toString())
+	}
+
+	@Test
+	fun pasteFromTheContextMenuEditsTheFieldOnTheGameThread() {
+		var text by mutableStateOf("")
+		val editThreads = ArrayList<Thread>()
+		open { BasicTextField(text, { editThreads += Thread.currentThread(); text = it }, Modifier.fillMaxWidth()) }
+		mc.keyboardHandler.setClipboard("x")
+		repeat(5) {
+			click(20.0, 5.0, GLFW.GLFW_MOUSE_BUTTON_RIGHT)
+			// frames for 300 ms: the menu slides in and learns that the clipboard holds text
+			framesUntil(300) { false }
+			// Paste, the menu's first item, just below and right of where it opened (at GUI scale 1 or 2).
+			click(35.0, 14.0)
+			framesUntil { editThreads.size > it }
+		}
+		assertEquals("xxxxx", text)
+		assertEquals(List(5) { Thread.currentThread() }, editThreads)
+	}
+
+	@Test
+	fun aScreenReplacingThisOneGetsTheTypedChars() {
+		val state = TextFieldState()
+		open { BasicTextField(state, Modifier.fillMaxWidth()) }
+		click(20.0, 5.0)
+		val typed = StringBuilder()
+		mc.setScreen(object : Screen(Component.empty()) {
+			override fun charTyped(event: CharacterEvent): Boolean = true.also { typed.appendCodePoint(event.codepoint()) }
+		})
+		type("e")
+		assertEquals("e", typed.toString())
+		assertEquals("", state.text.toString())
 	}
 
 	@Test
