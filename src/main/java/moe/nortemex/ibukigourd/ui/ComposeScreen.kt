@@ -109,13 +109,17 @@ open class ComposeScreen(
 	}
 
 	override fun removed() {
-		// A child popup replacing this screen keeps the scene; any other replacement frees it,
-		// which also hands char input back to the game.
-		if (closed || child == null) {
-			sceneHost?.onClose()
-			sceneHost = null
-		}
+		// A child popup replacing this screen keeps the scene; any other replacement frees it, and
+		// also, child first, the scenes that the parents kept for this one (a close returns to the
+		// parent, which keeps its scene), so each hands back the char input it took over.
+		if (closed || child == null) free(parents = !closed)
 		child = null
+	}
+
+	private fun free(parents: Boolean) {
+		sceneHost?.onClose()
+		sceneHost = null
+		if (parents) (parentScreen as? ComposeScreen)?.free(parents = true)
 	}
 
 	override fun extractRenderState(guiGraphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, partialTick: Float) {

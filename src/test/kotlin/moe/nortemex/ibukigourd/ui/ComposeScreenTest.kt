@@ -111,12 +111,24 @@ class ComposeScreenTest {
 		open { BasicTextField(state, Modifier.fillMaxWidth()) }
 		click(20.0, 5.0)
 		val typed = StringBuilder()
-		mc.setScreen(object : Screen(Component.empty()) {
+		val plain = object : Screen(Component.empty()) {
 			override fun charTyped(event: CharacterEvent): Boolean = true.also { typed.appendCodePoint(event.codepoint()) }
-		})
+		}
+		mc.setScreen(plain)
 		type("e")
 		assertEquals("e", typed.toString())
 		assertEquals("", state.text.toString())
+		// Parent, then its child popup with the focused field, then the plain screen over the child.
+		val parentState = TextFieldState()
+		val parent = open { BasicTextField(parentState, Modifier.fillMaxWidth()) }
+		ComposeScreen(parentScreen = parent) { BasicTextField(state, Modifier.fillMaxWidth()) }
+			.apply { fadeInDuration = Duration.ZERO }.open()
+		frames()
+		click(20.0, 5.0)
+		mc.setScreen(plain)
+		type("f")
+		assertEquals("ef", typed.toString())
+		assertEquals("", state.text.toString() + parentState.text.toString())
 	}
 
 	@Test
