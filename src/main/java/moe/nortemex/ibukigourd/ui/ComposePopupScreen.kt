@@ -126,8 +126,8 @@ internal fun DefaultAnimatedDialogEntry(
 		Modifier.fillMaxSize(),
 		contentAlignment = Alignment.Center
 	) {
-		// The black backdrop has its own visibility state, so it fades alone while the content
-		// also scales.
+		// The half-transparent black backdrop dims the parent behind it; it has its own visibility
+		// state, so it fades alone while the content also scales.
 		AnimatedVisibility(
 			animBackgroundVisibleState,
 			enter = fadeIn(tween(duration, easing = enter)),
@@ -136,7 +136,7 @@ internal fun DefaultAnimatedDialogEntry(
 			Box(
 				Modifier
 					.fillMaxSize()
-					.background(Color.Black)
+					.background(Color.Black.copy(alpha = 0.5f))
 			)
 		}
 		// Content scales from 0.8 to 1 on entry and back to 0.8 on exit, while fading.

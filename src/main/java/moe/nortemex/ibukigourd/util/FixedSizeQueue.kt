@@ -19,7 +19,7 @@ class FixedSizeQueue<T>(private val capacity: Int) : Iterable<T> {
 		return queue.iterator()
 	}
 
-	@Suppress("UNCHECKED_CAST")
-	fun asArray(): Array<T> = queue.toArray() as Array<T>
+	// The elements' type is erased here, so the array holds them as Any?.
+	fun asArray(): Array<Any?> = queue.toArray()
 
 }

@@ -278,9 +278,9 @@ object NebulaOps : DynamicOps<SerializeElement> {
             DataResult.success(
                 Consumer {
                     for (value in input)
-                        // Null elements reach the consumer as a Kotlin null and not as
-                        // SerializeNull.
-                        (it as Consumer<SerializeElement?>).accept(if (value.isNull) null else value)
+                        // Null elements reach the consumer as SerializeNull, which the ops'
+                        // non-null parameters take.
+                        it.accept(value)
                 }
             )
         } else DataResult.error { "Not a list: $input" }

@@ -37,6 +37,9 @@ class TextTest {
 		val red = Style.EMPTY.withColor(TextColor.fromRgb(0xFF0000)).withBold(true).withItalic(true)
 		assertEquals(listOf("Hi " to red, "Copied: x" to Style.EMPTY, "!" to Style.EMPTY.withUnderlined(true)), text.parts)
 		assertEquals("Hi Copied: x!", text.plainText)
+		// A shadow colour keeps its alpha, however it is set.
+		assertEquals(0x80FF0000.toInt(), style(shadowColor = Color(0x80FF0000.toInt())).shadowColor)
+		assertEquals(0x80FF0000.toInt(), Literal("s").style { shadowColor(Color(0x80FF0000.toInt())) }.style.shadowColor)
 		assertEquals("a → b\nc", Literal("a").appendLTRArrow().append(Literal("b")).appendNewLine().append(Literal("c")).string)
 	}
 

@@ -137,7 +137,9 @@ class ComposeScreenTest {
 		var dismissed = 0
 		val popup = openComposePopupScreen(onDismissRequest = { dismissed++ }) { Box(Modifier.fillMaxSize()) }
 		assertSame(popup, mc.screen)
-		frames()
+		// Once faded in, the backdrop dims the parent and still shows it.
+		framesUntil(400) { false }
+		assertTrue(mc.renderFrame().getRGB(5, 5) and 0xFF > 0)
 		key(GLFW.GLFW_KEY_ESCAPE)
 		// The exit animation is still running right after Esc.
 		assertSame(popup, mc.screen)

@@ -58,5 +58,9 @@ class NebulaOpsTest {
 		assertTrue(NebulaOps.getMap(text).isError)
 		assertTrue(NebulaOps.getIntStream(SerializeArray(SerializePrimitive(1L))).isError)
 		assertTrue(NebulaOps.mapBuilder().add(text, text).build(text).isError)
+		// A null element of a list of lists is an error result when read as a list.
+		val lists = ArrayList<Boolean>()
+		NebulaOps.getList(SerializeArray(SerializeArray(), SerializeNull)).getOrThrow().accept { lists += NebulaOps.getStream(it).isError }
+		assertEquals(listOf(false, true), lists)
 	}
 }

@@ -235,10 +235,9 @@ private fun WorldBuilder.cellController() {
 				if (!canvasSize.contains(mouseOffset))
 					return@onEvent
 				// Cell coordinates come from the size stored by the last render; contains accepts
-				// an offset exactly on the right or bottom edge, which makes x equal width or y
-				// equal height.
-				val x = (mouseOffset.x / cellSize.width).toInt()
-				val y = (mouseOffset.y / cellSize.height).toInt()
+				// an offset exactly on the right or bottom edge, which goes to the last column or row.
+				val x = (mouseOffset.x / cellSize.width).toInt().coerceAtMost(cells.width - 1)
+				val y = (mouseOffset.y / cellSize.height).toInt().coerceAtMost(cells.height - 1)
 				val index = y * cells.width + x
 				// Clicks toggle the cell, so a second click on the same cell clears it again.
 				cells.current[index] = !cells.current[index]

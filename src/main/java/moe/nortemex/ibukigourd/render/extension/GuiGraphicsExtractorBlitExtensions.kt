@@ -32,9 +32,8 @@ fun GuiGraphicsExtractor.pushBlit(
 	pipeline: RenderPipeline,
 	scissorArea: ScreenRectangle? = peekScissorRect()
 ) {
-	// Only the sum is tested, so a negative width with a larger positive height still passes and
-	// is queued; a zero-by-zero area is dropped.
-	if (width + height > 0F) getRenderState().addGuiElement(
+	// An empty or inverted area in either dimension is dropped.
+	if (width > 0F && height > 0F) getRenderState().addGuiElement(
 		IGBlitRenderState(
 			x, y,
 			x + width, y + height,

@@ -24,9 +24,8 @@ fun style(
 	// Masking keeps only the low 24 RGB bits, dropping alpha; for example 0x80FF0000 becomes
 	// 0xFF0000.
 	val textColor = color?.let { TextColor.fromRgb(color.value and 0x00FFFFFF) }
-	// Shadow color is masked the same way, so any alpha in the given color is discarded; null
-	// leaves the shadow unset.
-	val shadowColor = shadowColor?.value?.and(0x00FFFFFF)
+	// Shadow color is stored as ARGB, so it keeps its alpha; null leaves the shadow unset.
+	val shadowColor = shadowColor?.value
 	return Style(
 		textColor,
 		shadowColor,
@@ -75,7 +74,7 @@ inline fun Style.withShadowColor(shadowColor: Int?): Style = Style(
 )
 
 inline fun Style.shadowColor(shadowColor: Color?): Style =
-	this.withShadowColor(shadowColor?.value?.and(0x00FFFFFF))
+	this.withShadowColor(shadowColor?.value)
 
 inline fun Style.bold(bold: Boolean?): Style = this.withBold(bold)
 

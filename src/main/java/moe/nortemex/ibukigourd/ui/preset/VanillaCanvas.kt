@@ -46,7 +46,8 @@ fun VanillaCanvas(
 
 	val scaleFactor = remember { mutableStateOf(ScaleFactor(1f, 1f)) }
 
-	// Changing key restarts the loop, dropping draws queued with the old onDraw capture.
+	// The loop always calls the latest onDraw; changing key restarts it.
+	val currentOnDraw = rememberUpdatedState(onDraw)
 	LaunchedEffect(key) {
 		// Queue a vanilla draw call on every frame while the effect is active
 		while (isActive) {
@@ -54,7 +55,7 @@ fun VanillaCanvas(
 			// stamped with that frame's time.
 			withFrameNanos { nanos ->
 				surface.postRender {
-					onDraw(
+					currentOnDraw.value(
 						this,
 						VanillaCanvasDrawContext(
 							rect.value,

@@ -52,6 +52,9 @@ class GameOfLifeTest {
 		assertEquals(setOf(2 to 1), alive())
 		world.emit(MouseClickEvent(Offset(25f, 15f)))
 		assertEquals(emptySet(), alive())
+		// The bottom right corner is on the canvas and belongs to the last cell.
+		world.emit(MouseClickEvent(Offset(50f, 50f)))
+		assertEquals(setOf(4 to 4), alive())
 	}
 
 	@Test

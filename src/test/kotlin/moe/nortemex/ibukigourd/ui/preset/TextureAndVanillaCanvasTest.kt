@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.absoluteOffset
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -88,6 +91,20 @@ class TextureAndVanillaCanvasTest {
 		assertEquals(20f / scale, rect!!.top)
 		val elements = mc.guiRenderState.elements
 		assertTrue(elements.indexOfLast { it is ColoredRectangleRenderState } > elements.indexOfFirst { it is IGBlitRenderState })
+	}
+
+	@Test
+	fun vanillaCanvasDrawsWithTheLatestCallback() {
+		var value by mutableStateOf(1)
+		val drawn = ArrayList<Int>()
+		ComposeScreen(parentScreen = null) {
+			val captured = value
+			VanillaCanvas(Modifier.fillMaxSize()) { _, _ -> drawn += captured }
+		}.apply { fadeInDuration = Duration.ZERO }.open()
+		frames(3)
+		value = 2
+		frames(3)
+		assertEquals(2, drawn.last())
 	}
 
 	@Test

@@ -43,11 +43,9 @@ internal class SceneLifecycle(private val ctx: SceneContext) {
 			// check keeps a repeated init from overwriting it with this scene's own callback.
 			ctx.charCallback = GLFW.glfwSetCharCallback(ctx.minecraft.window.handle()) { _, codepoint ->
 				ctx.platformContext.inputCommandSink?.let { sink ->
-					require(codepoint in Char.MIN_VALUE.code..Char.MAX_VALUE.code) { "Invalid Char code: $codepoint" }
-					// Codepoints above 0xFFFF fail the require above and throw inside the GLFW
-					// callback instead of being split into surrogates.
-					val char = codepoint.toChar()
-					sink.invoke(listOf(CommitTextCommand(char.toString(), 1)))
+					require(Character.isValidCodePoint(codepoint)) { "Invalid Char code: $codepoint" }
+					// Codepoints above 0xFFFF are committed as their surrogate pair.
+					sink.invoke(listOf(CommitTextCommand(Character.toString(codepoint), 1)))
 				}
 			}
 		}
@@ -62,8 +60,8 @@ internal class SceneLifecycle(private val ctx: SceneContext) {
 			ctx.surface.dispose()
 		}
 		// Reinstalling the saved callback returns char input to its previous handler after the
-		// scene closes.
-		GLFW.glfwSetCharCallback(ctx.minecraft.window.handle(), ctx.charCallback)
+		// scene closes; this scene's own callback, handed back, is freed.
+		GLFW.glfwSetCharCallback(ctx.minecraft.window.handle(), ctx.charCallback)?.free()
 		ctx.platformContext.resetCursors()
 	}
 }
