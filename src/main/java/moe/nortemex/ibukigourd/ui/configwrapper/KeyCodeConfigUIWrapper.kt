@@ -7,7 +7,7 @@ import moe.nortemex.nebula.config.Config
 /**
  * Stateless singleton that renders a Config of KeyCode through KeyCodeConfigWrapper.
  */
-internal object UIWrappers18 : ConfigUIWrapper<Config<KeyCode>> {
+internal object KeyCodeConfigUIWrapper : ConfigUIWrapper<Config<KeyCode>> {
 	@Composable
 	override fun content(it: Config<KeyCode>) {
 		KeyCodeConfigWrapper(it)

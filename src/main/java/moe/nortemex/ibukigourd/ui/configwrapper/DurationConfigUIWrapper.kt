@@ -7,7 +7,7 @@ import moe.nortemex.nebula.config.Config
 /**
  * Stateless singleton that renders a Config of Duration by handing it to DurationConfigWrapper.
  */
-internal object UIWrappers11 : ConfigUIWrapper<Config<Duration>> {
+internal object DurationConfigUIWrapper : ConfigUIWrapper<Config<Duration>> {
 	@Composable
 	override fun content(it: Config<Duration>) {
 		DurationConfigWrapper(it)

@@ -7,7 +7,7 @@ import org.joml.Vector2dc
 /**
  * Binds Config of the read-only Vector2dc view to Vector2dConfigWrapper; stateless singleton.
  */
-internal object UIWrappers14 : ConfigUIWrapper<Config<Vector2dc>> {
+internal object Vector2dConfigUIWrapper : ConfigUIWrapper<Config<Vector2dc>> {
 	@Composable
 	override fun content(it: Config<Vector2dc>) {
 		Vector2dConfigWrapper(it)

@@ -7,7 +7,7 @@ import org.joml.Vector2fc
 /**
  * Binds Config of the read-only Vector2fc view to Vector2fConfigWrapper; stateless singleton.
  */
-internal object UIWrappers12 : ConfigUIWrapper<Config<Vector2fc>> {
+internal object Vector2fConfigUIWrapper : ConfigUIWrapper<Config<Vector2fc>> {
 	@Composable
 	override fun content(it: Config<Vector2fc>) {
 		Vector2fConfigWrapper(it)

@@ -7,7 +7,7 @@ import org.joml.Vector2ic
 /**
  * Binds Config of the read-only Vector2ic view to Vector2iConfigWrapper; stateless singleton.
  */
-internal object UIWrappers13 : ConfigUIWrapper<Config<Vector2ic>> {
+internal object Vector2iConfigUIWrapper : ConfigUIWrapper<Config<Vector2ic>> {
 	@Composable
 	override fun content(it: Config<Vector2ic>) {
 		Vector2iConfigWrapper(it)

@@ -7,7 +7,7 @@ import org.joml.Vector3fc
 /**
  * Binds Config of the read-only Vector3fc view to Vector3fConfigWrapper; stateless singleton.
  */
-internal object UIWrappers15 : ConfigUIWrapper<Config<Vector3fc>> {
+internal object Vector3fConfigUIWrapper : ConfigUIWrapper<Config<Vector3fc>> {
 	@Composable
 	override fun content(it: Config<Vector3fc>) {
 		Vector3fConfigWrapper(it)
