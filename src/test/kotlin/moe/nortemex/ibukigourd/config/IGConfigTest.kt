@@ -6,7 +6,7 @@ import moe.nortemex.ibukigourd.config.item.ToggleKeybind
 import moe.nortemex.ibukigourd.input.Keybind
 import moe.nortemex.ibukigourd.input.Keyboard
 import moe.nortemex.ibukigourd.mod.config.IGConfig
-import moe.nortemex.ibukigourd.mod.config.IGConfigGuiThemeLightMode2
+import moe.nortemex.ibukigourd.mod.config.ThemeLightModeWrapper
 import moe.nortemex.ibukigourd.ui.configwrapper.UIWrappers
 import moe.nortemex.nebula.config.Config
 import moe.nortemex.nebula.config.ConfigManager
@@ -48,7 +48,7 @@ class IGConfigTest {
 			assertEquals(emptyList(), IGConfig.load())
 
 			assertEquals(listOf(true, 1.seconds, 6f), listOf(IGConfig.Gui.Theme.lightMode, IGConfig.Gui.Screen.fadeInDuration, IGConfig.Gui.Scroller.applyScrollMultiplier(3f)))
-			assertEquals(IGConfigGuiThemeLightMode2, UIWrappers.find(IGConfig.Gui.Theme.children.first()))
+			assertEquals(ThemeLightModeWrapper, UIWrappers.find(IGConfig.Gui.Theme.children.first()))
 		} finally {
 			configs.forEach { it.resetDefault() }
 		}

@@ -22,7 +22,7 @@ object IGConfig : ConfigManager("ibukigourd") {
 	object Gui : ConfigGroup("gui") {
 
 		object Theme : ConfigGroup("theme") {
-			var lightMode: Boolean by add(ConfigBoolean("lightMode", false).uiWrapper(IGConfigGuiThemeLightMode2))
+			var lightMode: Boolean by add(ConfigBoolean("lightMode", false).uiWrapper(ThemeLightModeWrapper))
 
 			/** The seed the Compose colour scheme is made from; picked from [colorSchemeSeeds]. */
 			var colorSchemeSeed: Color by add(
@@ -39,7 +39,7 @@ object IGConfig : ConfigManager("ibukigourd") {
 		}
 
 		object Toast : ConfigGroup("toast") {
-			var lightMode: Boolean by add(ConfigBoolean("lightMode", false).uiWrapper(IGConfigGuiToastLightMode2))
+			var lightMode: Boolean by add(ConfigBoolean("lightMode", false).uiWrapper(ToastLightModeWrapper))
 		}
 
 		object Screen : ConfigGroup("screen") {

@@ -15,7 +15,7 @@ import moe.nortemex.nebula.config.item.ConfigBoolean
  * Renders a ConfigBoolean as a switch row whose leading icon is fixed and whose switch icon
  * follows the current value.
  */
-internal object IGConfigGuiThemeLightMode2 : ConfigUIWrapper<ConfigBoolean> {
+internal object ThemeLightModeWrapper : ConfigUIWrapper<ConfigBoolean> {
     @Composable
     override fun content(it: ConfigBoolean) {
         // The row's leading icon comes from ConfigRowWrapper.localIcon, so it must be provided

@@ -15,7 +15,7 @@ import moe.nortemex.nebula.config.item.ConfigBoolean
 /**
  * **Toast 浅色主题**
  */
-internal object IGConfigGuiToastLightMode2 : ConfigUIWrapper<ConfigBoolean> {
+internal object ToastLightModeWrapper : ConfigUIWrapper<ConfigBoolean> {
     /**
      * Same layout as the theme light-mode row, with a fixed auto_configuration icon in front of
      * the row.
