@@ -22,6 +22,8 @@ import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftClipboard
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftPlatformContext
 import moe.nortemex.ibukigourd.ui.platformcontext.MinecraftPlatformLocalization
 import moe.nortemex.ibukigourd.ui.preset.SkiaTextureHelper
+import moe.nortemex.ibukigourd.ui.scene.ComposeSceneHost.Companion.DENSITY_RATIO
+import moe.nortemex.ibukigourd.ui.scene.ComposeSceneHost.Companion.FONT_SCALE
 import moe.nortemex.ibukigourd.ui.skia.LocalSkiaSurface
 import moe.nortemex.ibukigourd.ui.skia.SkiaSurface
 import moe.nortemex.ibukigourd.ui.toast.ToastHandler
@@ -77,7 +79,7 @@ object OverlayHost {
             scale = window.guiScale.toFloat()
             // Density scales with the GUI scale, so Compose dp sizes follow Minecraft's GUI size;
             // at scale 2 the density is 0.7.
-            val newDensity = Density(density = 0.35f * scale, fontScale = 1.05f)
+            val newDensity = Density(density = DENSITY_RATIO * scale, fontScale = FONT_SCALE)
             density = newDensity
             // Keep the binding's WindowInfo in sync with the host picture.
             binding.windowInfo.containerSize = IntSize(window.width, window.height)

@@ -63,7 +63,7 @@ internal class SceneInputBridge(private val ctx: SceneContext) {
             return true
         }
         // 场景未处理 Backspace（GLFW 键码 259）时，直接向文本输入管道发送删除命令
-        if (event.key() == 259) {
+        if (event.key() == GLFW_KEY_BACKSPACE) {
             // If no sink is set the call is skipped, yet the key is still reported as handled.
             ctx.platformContext.inputCommandSink?.invoke(listOf(BackspaceCommand()))
             return true
@@ -116,9 +116,7 @@ internal fun glfwKeyToAwtKey(glfwKey: Int): Int = when (glfwKey) {
 	GLFW_KEY_RIGHT_SHIFT, GLFW_KEY_LEFT_SHIFT -> VK_SHIFT
 	GLFW_KEY_RIGHT_CONTROL, GLFW_KEY_LEFT_CONTROL -> VK_CONTROL
 	GLFW_KEY_RIGHT_ALT, GLFW_KEY_LEFT_ALT -> VK_ALT
-	// No VK_ constant is used for Super; 157 is passed as the AWT key code for both left and right
-	// Super.
-	GLFW_KEY_RIGHT_SUPER, GLFW_KEY_LEFT_SUPER -> 157
+	GLFW_KEY_RIGHT_SUPER, GLFW_KEY_LEFT_SUPER -> VK_META
 
 	GLFW_KEY_CAPS_LOCK -> VK_CAPS_LOCK
 	GLFW_KEY_SCROLL_LOCK -> VK_SCROLL_LOCK

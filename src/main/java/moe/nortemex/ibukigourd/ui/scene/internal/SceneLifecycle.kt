@@ -6,6 +6,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.toSize
 
 import moe.nortemex.ibukigourd.task.TickTaskScheduler
+import moe.nortemex.ibukigourd.ui.scene.ComposeSceneHost.Companion.DENSITY_RATIO
+import moe.nortemex.ibukigourd.ui.scene.ComposeSceneHost.Companion.FONT_SCALE
 import moe.nortemex.ibukigourd.task.client
 
 import org.jetbrains.skiko.currentNanoTime
@@ -27,7 +29,7 @@ internal class SceneLifecycle(private val ctx: SceneContext) {
 		}
 		// Density scales with the GUI scale; for example, a scale of 2 gives density 0.7, with
 		// font scale fixed at 1.05.
-		val newDensity = Density(ctx.scale * 0.35f, 1.05f).also {
+		val newDensity = Density(ctx.scale * DENSITY_RATIO, FONT_SCALE).also {
 			if (ctx.scene.density != it)
 				ctx.scene.density = it
 		}

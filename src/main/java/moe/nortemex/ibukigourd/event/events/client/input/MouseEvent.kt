@@ -6,6 +6,9 @@ import moe.nortemex.ibukigourd.input.KeyCode
 import moe.nortemex.ibukigourd.input.KeyEnvironment
 import moe.nortemex.ibukigourd.input.currentEnv
 import moe.nortemex.nebula.event.Event
+import org.lwjgl.glfw.GLFW.GLFW_MOD_ALT
+import org.lwjgl.glfw.GLFW.GLFW_MOD_CONTROL
+import org.lwjgl.glfw.GLFW.GLFW_MOD_SHIFT
 
 /**
  * Each event is built by CancellableContext.createEvent, and every context class below extends
@@ -64,15 +67,15 @@ object MouseEvent {
 
 		/** # 是否按下Shift */
 		val isShiftPressed: Boolean
-			get() = (modifiers and 1) != 0
+			get() = (modifiers and GLFW_MOD_SHIFT) != 0
 
 		/** # 是否按下Ctrl */
 		val isCtrlPressed: Boolean
-			get() = (modifiers and 2) != 0
+			get() = (modifiers and GLFW_MOD_CONTROL) != 0
 
 		/** # 是否按下Alt */
 		val isAltPressed: Boolean
-			get() = (modifiers and 4) != 0
+			get() = (modifiers and GLFW_MOD_ALT) != 0
 
 	}
 
