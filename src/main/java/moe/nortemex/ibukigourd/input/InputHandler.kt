@@ -24,7 +24,7 @@ object InputHandler {
 	}
 
 	/** Whether [key] is held now. */
-	fun wasKeyPressed(key: KeyCode): Boolean = key in held
+	fun isKeyHeld(key: KeyCode): Boolean = key in held
 
 	/**
 	 * A key or mouse button went down ([pressed]) or up. A press runs every keybind of the current

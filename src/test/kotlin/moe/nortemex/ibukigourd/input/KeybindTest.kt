@@ -29,7 +29,7 @@ class KeybindTest {
 		Keybind(listOf(Keyboard.J)) { fired += "unregistered" }
 
 		mc.keyboardHandler.keyPress(GLFW_KEY_J, 0, GLFW_PRESS, 0)
-		assertTrue(InputHandler.wasKeyPressed(Keyboard.J))
+		assertTrue(InputHandler.isKeyHeld(Keyboard.J))
 		mc.keyboardHandler.keyPress(GLFW_KEY_J, 0, GLFW_REPEAT, 0)
 		mc.keyboardHandler.keyPress(GLFW_KEY_J, 0, GLFW_RELEASE, 0)
 

@@ -48,8 +48,8 @@ fun IbukiGourdScreen() {
         listOf(
             DrawerItem {
                 label { TranslatedTextLabel() }
-                icon { ThemeIcon() }
-                content { ConfigManagerLabel() }
+                icon { SettingsIcon() }
+                content { ConfigPage() }
             },
             EasterEggs,
         )
@@ -91,7 +91,7 @@ private fun TranslatedTextLabel() {
 }
 
 @Composable
-private fun ThemeIcon() {
+private fun SettingsIcon() {
     // Reads the selection state provided by the enclosing drawer item, so the filled icon shows
     // only for the selected entry.
     val selected = LocalDrawerItemSelected.current
@@ -103,7 +103,7 @@ private fun ThemeIcon() {
 }
 
 @Composable
-private fun ConfigManagerLabel() {
+private fun ConfigPage() {
     ConfigManagerWrapper(IGConfig)
 }
 

@@ -99,7 +99,7 @@ private val allKeyCodes: List<KeyCode> by lazy { Keyboard.entries.filter { it !=
 internal suspend fun captureKeys(maxKeys: Int, displayKeys: MutableState<List<KeyCode>>): List<KeyCode>? {
 	displayKeys.value = emptyList()
 	while (true) {
-		val held = allKeyCodes.filter(InputHandler::wasKeyPressed)
+		val held = allKeyCodes.filter(InputHandler::isKeyHeld)
 		when (val step = keyCaptureStep(held, displayKeys.value, maxKeys)) {
 			KeyCaptureStep.Cancel -> return null
 			is KeyCaptureStep.Done -> return step.keys
@@ -190,7 +190,7 @@ private suspend fun CoroutineScope.keyCodeSetButtonTooltipLoop(
 		// instead of the display name.
 		keyTooltip.value = if (inputting.value)
 			IGLang.input.releaseToSaveSetting
-		else if (InputHandler.wasKeyPressed(Keyboard.LEFT_SHIFT))
+		else if (InputHandler.isKeyHeld(Keyboard.LEFT_SHIFT))
 			Texts.literal(value.translationKey)
 		else value.keyNameText
 		delay(16.toDuration(DurationUnit.MILLISECONDS))
