@@ -123,7 +123,7 @@ public fun ConfigManagerWrapper(
             // Direct items are collected before nested groups, matching the drawer order.
             manager.items.forEach { add(it) }
             manager.groups.forEach { group ->
-                ConfigManagerWrapperCollect(this, group)
+                collectNodes(this, group)
             }
         }
     }
@@ -134,7 +134,7 @@ public fun ConfigManagerWrapper(
         },
         modifier = modifier,
     ) {
-        ConfigManagerWrapperSearch(showSearch, allNodes, selectedGroup, groups)
+        ConfigManagerContent(showSearch, allNodes, selectedGroup, groups)
     }
 }
 
@@ -162,7 +162,7 @@ private fun GroupItem(
 		modifier = Modifier
 			.height(42.dp)
 			.padding(NavigationDrawerItemDefaults.ItemPadding),
-		label = { configManagerWrapperHelp(group) },
+		label = { drawerGroupLabel(group) },
 		selected = selected && !showSearch.value,
 		onClick = select,
 		shape = MaterialTheme.shapes.large
@@ -180,7 +180,7 @@ private fun ColumnScope.DrawerContent(
 	groups.fastForEachIndexed { index, (group) ->
 		Spacer(Modifier.height(8.dp))
 		TipBox(
-			tooltip = { configManagerWrapperTip(group) },
+			tooltip = { drawerGroupTooltip(group) },
 			positionProvider = TooltipDefaults.rememberTooltipPositionProvider(
 				TooltipAnchorPosition.End
 			),
@@ -279,14 +279,14 @@ private fun AnimatedContentTransitionScope<*>.fadeTransition(): ContentTransform
 
 // Tip box content: the group's translated comment, with inline styles applied.
 @Composable
-private fun TooltipScope.configManagerWrapperTip(group: ConfigGroup) {
+private fun TooltipScope.drawerGroupTooltip(group: ConfigGroup) {
     // The translation is read as a plain string, then InlineStyleText applies its styles.
     Text(InlineStyleText(group.translateComment.string))
 }
 
 // The group's translated name, cut off with an ellipsis when it does not fit.
 @Composable
-private fun configManagerWrapperHelp(group: ConfigGroup) {
+private fun drawerGroupLabel(group: ConfigGroup) {
     // Only the name sets overflow; the tip text keeps the preset's default, so long comments are
     // not cut short.
     Text(
@@ -296,14 +296,14 @@ private fun configManagerWrapperHelp(group: ConfigGroup) {
 }
 
 // Every node under group (groups included), depth first, for the search.
-private fun ConfigManagerWrapperCollect(nodes: MutableList<ConfigNode>, group: ConfigGroup) {
+private fun collectNodes(nodes: MutableList<ConfigNode>, group: ConfigGroup) {
 	nodes.add(group)
-	group.children.forEach { if (it is ConfigGroup) ConfigManagerWrapperCollect(nodes, it) else nodes.add(it) }
+	group.children.forEach { if (it is ConfigGroup) collectNodes(nodes, it) else nodes.add(it) }
 }
 
 // Content beside the drawer: the search panel or the selected group's rows.
 @Composable
-private fun ConfigManagerWrapperSearch(
+private fun ConfigManagerContent(
 	showSearchState: MutableState<Boolean>,
 	allNodes: List<ConfigNode>,
 	selectedGroupState: MutableState<Int>,
@@ -646,7 +646,7 @@ private fun groupTabLabel(index: Int, selectedTabIndex: MutableIntState, group: 
 @Composable
 private fun groupTooltipBody(selected: Boolean, group: ConfigNode) {
 	// The selected tab shows the translated name on a single ellipsized line. Other tabs render
-	// groupLabelContent in the onSurfaceVariant colour.
+	// groupTextLine in the onSurfaceVariant colour.
 	if (selected) {
 		val translate = group.translateText.string.InlineStyleText()
 		Text(
