@@ -30,11 +30,10 @@ object NebulaOps : DynamicOps<SerializeElement> {
 
     override fun emptyList(): SerializeElement = SerializeArray()
 
-    @Suppress("UNCHECKED_CAST")
     override fun <U : Any?> convertTo(outOps: DynamicOps<U>, input: SerializeElement): U =
         when (input) {
             is SerializeNull   -> outOps.empty()
-            is SerializeObject -> convertMap(outOps, input) as U
+            is SerializeObject -> convertMap(outOps, input)
             is SerializeArray  -> convertList(outOps, input)
             is SerializePrimitive -> when {
                 // The order of the checks decides the target type when a primitive answers true to

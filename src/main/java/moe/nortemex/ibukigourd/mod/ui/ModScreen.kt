@@ -229,7 +229,7 @@ fun ModScreen(
 								onSelectIndex(index)
 								drawerOpen = false
 							},
-							icon = item.icon.takeIf { it != null }?.let {
+							icon = item.icon?.let {
 								{
 									CompositionLocalProvider(
 										LocalDrawerItemSelected provides isSelected

@@ -162,7 +162,7 @@ object Material3ContextMenuRepresentation : ContextMenuRepresentation {
                                         )
                                     },
                                     onClick = onClick,
-                                    enabled = item.contextMenuItemBaseClassEnabled(),
+                                    enabled = item.isEnabled(),
                                 )
                             }
                         }
@@ -186,4 +186,4 @@ object Material3ContextMenuRepresentation : ContextMenuRepresentation {
 /**
  * Foundation's [ContextMenuItem] carries no enabled flag, so every item is enabled.
  */
-internal fun ContextMenuItem.contextMenuItemBaseClassEnabled(): Boolean = true
+internal fun ContextMenuItem.isEnabled(): Boolean = true

@@ -8,7 +8,7 @@ package moe.nortemex.ibukigourd.mod.waht.ecs
 data class Channel(val name: String) {
     /**
      * Channels compare by name because this is a data class, so any Channel built with the same
-     * name is equal to DEFAULT.
+     * name as another is equal to it; `Channel("")` equals DEFAULT.
      */
     companion object {
         /**

@@ -1,1 +1,0 @@
-package moe.nortemex.ibukigourd.util.math.easing
