@@ -32,7 +32,7 @@ class MinecraftPlatformContext : PlatformContext {
 
 		// With an IMBlocker session the caret position is updated through IMBlocker,
 		// otherwise the preedit rectangle is set on the window directly.
-		val primaryInputMethod = IMBlockerCompat.requestTextInputFocus(request)
+		val imBlockerSession = IMBlockerCompat.requestTextInputFocus(request)
 
 		// The try must cover the collector and the wait, so cancellation always closes the
 		// IMBlocker session and clears the sink.
@@ -43,7 +43,7 @@ class MinecraftPlatformContext : PlatformContext {
 				snapshotFlow { Pair(request.textFieldRectInRoot(), request.textLayoutResult()) }
 					.collect { (rect, result) ->
 						if (rect != null && result != null) {
-							if (primaryInputMethod != null) {
+							if (imBlockerSession != null) {
 								IMBlockerCompat.updateCaretPosition()
 							} else {
 								// Only the top-left corner is passed, with zero size, lifted by
@@ -61,7 +61,7 @@ class MinecraftPlatformContext : PlatformContext {
 			// Keeps the scope alive; the collector is cancelled together with it.
 			awaitCancellation()
 		} finally {
-			primaryInputMethod?.close()
+			imBlockerSession?.close()
 			inputCommandSink = null
 		}
 	}

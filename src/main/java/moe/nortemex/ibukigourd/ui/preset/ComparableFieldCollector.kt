@@ -12,8 +12,8 @@ internal class ComparableFieldCollector<T : Comparable<T>>(
 	private val latestValueParser: State<(String) -> T?>,
 	private val latestValueFix: State<(T?) -> T>,
 	private val latestOnValueChange: State<((T) -> Unit)>,
-	private val isErrorDelegate: MutableState<Boolean>,
-	private val lastSyncedValueDelegate: MutableState<T>
+	private val isError: MutableState<Boolean>,
+	private val lastSyncedValue: MutableState<T>
 ) : FlowCollector<String> {
 
 	override suspend fun emit(value: String) {
@@ -22,13 +22,13 @@ internal class ComparableFieldCollector<T : Comparable<T>>(
 		// 修复值
 		val fixedValue = latestValueFix.value.invoke(parsedValue)
 		// 如果解析结果为空或者修复前后字符串解析结果不一样，就标记为存在错误
-		isErrorDelegate.value = parsedValue == null || fixedValue != parsedValue
+		isError.value = parsedValue == null || fixedValue != parsedValue
 		// The callback fires only on a real change. Repeated text that yields the same value is
 		// ignored.
-		if (fixedValue != lastSyncedValueDelegate.value) {
+		if (fixedValue != lastSyncedValue.value) {
 			// The value is stored before the callback runs, so a nested emit compares against the
 			// new value.
-			lastSyncedValueDelegate.value = fixedValue
+			lastSyncedValue.value = fixedValue
 			latestOnValueChange.value.invoke(fixedValue)
 		}
 	}
