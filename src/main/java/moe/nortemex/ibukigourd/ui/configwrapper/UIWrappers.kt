@@ -73,7 +73,7 @@ object UIWrappers {
  */
 fun <N : ConfigNode> N.uiWrapper(wrapper: ConfigUIWrapper<in N>): N = apply { UIWrappers.attach(this, wrapper) }
 
-/** Colour items have a ready composable but no object of their own among the type editors. */
+/** Draws a colour item with [ColorConfigWrapper]. */
 internal object ColorConfigUIWrapper : ConfigUIWrapper<Config<Color>> {
 	@Composable
 	override fun content(it: Config<Color>) = ColorConfigWrapper(it)
